@@ -1,0 +1,64 @@
+package app.editor.frames;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.k.a.h;
+
+import com.ixrebex.traditional.couple.photosuit.editor.R;
+import com.ixrebex.traditional.couple.photosuit.editor.Select_Face_Activity;
+
+import app.editor.util.FaceData;
+import app.editor.util.FrameAdapter;
+import d.f.b.a.a.i_2;
+
+import java.util.Collections;
+import java.util.List;
+
+public class PortraitFragment extends h {
+
+    public static List<FaceData.FaceItem> frames;
+
+    public FaceData frameRepository;
+    public Intent selectFaceIntent;
+    public i_2 interstitialAd;
+    public RecyclerView recyclerView;
+    public static boolean isShown;
+
+    @Override
+    public View a(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        final View fragmentView;
+        fragmentView = inflater.inflate(R.layout.potrait_fragment, container, false);
+        frameRepository = new FaceData(f());
+        selectFaceIntent = new Intent(f(), Select_Face_Activity.class);
+        interstitialAd = new i_2(f());
+        interstitialAd.a(o().getString(R.string.Interstitial_ID_Frames_Activity));
+
+        recyclerView = (RecyclerView) fragmentView.findViewById(R.id.recycle_portrait);
+        recyclerView.setLayoutManager(new GridLayoutManager(f(), 2));
+        final String category = o().getString(R.string.portrait);
+        frames = frameRepository.getFrames();
+        final FrameAdapter frameAdapter = new FrameAdapter(frames, R.layout.graphics_frames_portrait);
+
+        frameAdapter.viewBinder = new FrameViewBinder(this, category);
+        recyclerView.setAdapter(frameAdapter);
+
+        Collections.shuffle(frames);
+
+        return fragmentView;
+    }
+
+    public static i_2 getInterstitialAd(PortraitFragment fragment) {
+        return fragment.interstitialAd;
+    }
+
+    public static Intent getSelectFaceIntent(PortraitFragment fragment) {
+        return fragment.selectFaceIntent;
+    }
+}

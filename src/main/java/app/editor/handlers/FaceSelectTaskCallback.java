@@ -1,0 +1,47 @@
+package app.editor.handlers;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+import com.ixrebex.traditional.couple.photosuit.editor.Frames_Activity;
+import com.ixrebex.traditional.couple.photosuit.editor.Select_Face_Activity;
+
+import app.editor.util.AppUtils;
+
+public class FaceSelectTaskCallback extends AdListener {
+    public final Select_Face_Activity activity;
+    public final ProgressDialog progressDialog;
+
+    public FaceSelectTaskCallback(Select_Face_Activity activity, ProgressDialog progressDialog) {
+        this.activity = activity;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void onAdLoaded() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        AppUtils.adLoaded = true;
+        Select_Face_Activity.getInterstitialAd(activity).ad.show();
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(activity, Frames_Activity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int error) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        AppUtils.adLoaded = false;
+        Intent intent = new Intent(activity, Frames_Activity.class);
+        activity.startActivity(intent);
+        activity.finish();
+    }
+}

@@ -1,0 +1,47 @@
+package app.editor.handlers;
+
+import android.content.ContextWrapper;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.util.Log;
+import android.view.ViewTreeObserver;
+
+import com.ixrebex.traditional.couple.photosuit.editor.Erase_Activity;
+
+import app.text.TextBuilder;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    private final Erase_Activity activity;
+
+    public LayoutReadyListener(Erase_Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onGlobalLayout() {
+        int sdkInt = Build.VERSION.SDK_INT;
+        activity.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        activity.offsetStep = activity.mainLayout.getMeasuredHeight();
+        Log.e("TAG", TextBuilder.create("relative height view tree:==>").append(activity.offsetStep).toString());
+        Log.e("TAG", "isAlive baaar");
+        if (activity.getIntent().hasExtra("cropfile")) {
+            try {
+                activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png")));
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+            Log.e("TAG", TextBuilder.create("bitmap height:===>").append(activity.bitmap.getHeight()).toString());
+            Log.e("TAG", "bitmap width:===>" + activity.bitmap.getWidth());
+        } else {
+            try {
+                activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", 0), "profile.png")));
+            } catch (FileNotFoundException e2) {
+                e2.printStackTrace();
+            }
+        }
+        Erase_Activity.initDensity(activity);
+    }
+}

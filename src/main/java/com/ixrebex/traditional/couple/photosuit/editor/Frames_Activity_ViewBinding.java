@@ -1,0 +1,18 @@
+package com.ixrebex.traditional.couple.photosuit.editor;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import c.a.a_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+public class Frames_Activity_ViewBinding implements Unbinder {
+    public Frames_Activity_ViewBinding(Frames_Activity target, View source) {
+        target.tablayout_frame = a_2.a(source, R.id.tabLayout_frame, "field 'tablayout_frame'", TabLayout.class);
+        target.viewPager_frame = a_2.a(source, R.id.viewPager_frame, "field 'viewPager_frame'", ViewPager.class);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixrebex.traditional.couple.photosuit.editor;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.a.a_2;
+
+public class Portrait_Image_Edit_Activity$Font_Holder_ViewBinding implements Unbinder {
+    public Portrait_Image_Edit_Activity$Font_Holder_ViewBinding(Portrait_Image_Edit_Activity.Font_Holder font_Holder, View view) {
+        font_Holder.text_font_style = a_2.a(view, R.id.text_font_style, "field 'text_font_style'", TextView.class);
+        font_Holder.relative_back = a_2.a(view, R.id.relative_back, "field 'relative_back'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}
