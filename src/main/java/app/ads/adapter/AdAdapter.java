@@ -22,8 +22,8 @@ import app.ads.listeners.AdItemClickListener;
 import app.ads.model.AdItem;
 import app.ads.util.AdCache;
 
-import d.c.a.c_2;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -35,6 +35,7 @@ public class AdAdapter extends RecyclerView.Adapter {
     public AdClickListener listener;
 
     public interface AdClickListener {
+        void onItemClick(View view, int position);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int p) {
@@ -46,11 +47,11 @@ public class AdAdapter extends RecyclerView.Adapter {
         AdHolder AdHolder = (AdHolder) p;
         final AdItem AdItem = (AdItem) this.items.get(paramInt);
 
-        Bitmap bitmap = AdCache.getBitmap(AdItem.imageUrl);
-        k<Bitmap> request = c_2.d(context).a();
-        request.a(bitmap);
-        request.a(AdHolder.getImage());
-        AdHolder.getNameText().setText(AdItem.title);
+        Bitmap bitmap = AdCache.getBitmap(AdItem.icon);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(bitmap);
+        request.into(AdHolder.getImage());
+        AdHolder.getNameText().setText(AdItem.appName);
 
         if (AdItem.animate == 1) {
             new Handler().postDelayed(new AdZoomRunnable(this, AdHolder), 500);

@@ -26,8 +26,8 @@ import app.ads.util.AdCache;
 
 import com.ralnovo.applibrery.Activity.AdSource;
 
-import d.c.a.c_2;
-import d.c.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -54,11 +54,11 @@ public class ExitAdAdapter extends RecyclerView.Adapter {
         ExitAdHolder exitAdHolder = (ExitAdHolder) p;
         final AdItem exitAdItem = (AdItem) this.items.get(paramInt);
 
-        Bitmap bitmap = AdCache.getBitmap(exitAdItem.imageUrl);
-        k<Bitmap> request = c_2.d(context).a();
-        request.a(bitmap);
-        request.a(exitAdHolder.getImage());
-        exitAdHolder.getNameText().setText(exitAdItem.title);
+        Bitmap bitmap = AdCache.getBitmap(exitAdItem.icon);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(bitmap);
+        request.into(exitAdHolder.getImage());
+        exitAdHolder.getNameText().setText(exitAdItem.appName);
 
         if (exitAdItem.animate == 1) {
             new Handler().postDelayed(new ExitZoomRunnable(this, exitAdHolder), 500);
@@ -107,10 +107,10 @@ public class ExitAdAdapter extends RecyclerView.Adapter {
                 Log.e("LLLL_Data: ", ((AdItem) AdSource.getExitAds(exitListener.adSource).get(adapterPosition)).id);
                 // Report the click, then open the app's store page
                 AdSource source = exitListener.adSource;
-                source.new AdClickTask(source.context.getPackageName(),
+                source.new AdRequestTask(source.activity.getPackageName(),
                         ((AdItem) AdSource.getExitAds(exitListener.adSource).get(adapterPosition)).id, "exit")
                         .execute(new Void[0]);
-                exitListener.adSource.context.startActivity(new Intent("android.intent.action.VIEW",
+                exitListener.adSource.activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id="
                                 + ((AdItem) AdSource.getExitAds(exitListener.adSource).get(adapterPosition)).packageName)));
             }

@@ -17,7 +17,7 @@ public class AdItemClickListener implements AdAdapter.AdClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        adSource.new ClickTask(adSource.activity.getPackageName(), AdSource.getSplashAds(adSource).get(position).id, "splash")
+        adSource.new AdRequestTask(adSource.activity.getPackageName(), AdSource.getSplashAds(adSource).get(position).id, "splash")
                 .execute();
         adSource.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + AdSource.getSplashAds(adSource).get(position).packageName)));

@@ -13,6 +13,6 @@ public class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adSource.activity.finishAffinity();
-        adSource.close();
+        adSource.dismissDialog();
     }
 }

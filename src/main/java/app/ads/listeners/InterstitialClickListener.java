@@ -17,7 +17,7 @@ public class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adSource.new ClickTask(adSource.activity.getPackageName(), AdSource.getInterstitialRecords(adSource).get(index).id, "interstitial")
+        adSource.new AdRequestTask(adSource.activity.getPackageName(), AdSource.getInterstitialRecords(adSource).get(index).id, "interstitial")
                 .execute();
         adSource.activity.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("market://details?id=" + AdSource.getInterstitialRecords(adSource).get(index).packageName)));

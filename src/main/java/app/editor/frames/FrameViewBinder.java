@@ -5,6 +5,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.ixrebex.traditional.couple.photosuit.editor.Fragments.Landscape_Fragment;
 
 import app.editor.util.AppUtils;
@@ -28,22 +33,22 @@ public class FrameViewBinder implements FrameAdapter.ViewHolderBinder {
     }
 
     @Override
-    public void bind(final Object holder, int position, Object p, List<Object> payload) {
+    public void bindViewHolder(final Object holder, int position, Object p, List<Object> payload) {
 
         Landscape_Fragment.FrameViewHolder holder2 = (Landscape_Fragment.FrameViewHolder) holder;
 
 
-        if (!PortraitFragment.frames.get(position).url.equals("")) {
-            b.k.a.k activity = fragment.c();
-            d.c.a.k<Drawable> request = d.c.a.c_2.c(activity).a(activity).a(AppUtils.decodeBase64(PortraitFragment.frames.get(position).url));
-            request.a(d.c.a.c.d.c.c_2.a());
-            request.a(holder2.img_frame);
+        if (!PortraitFragment.frames.get(position).encodedImage.equals("")) {
+            FragmentActivity activity = fragment.getActivity();
+            RequestBuilder<Drawable> request = Glide.with(activity).load(AppUtils.decodeBase64(PortraitFragment.frames.get(position).encodedImage));
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(holder2.img_frame);
         } else {
-            b.k.a.k activity = fragment.c();
-            d.c.a.k<Drawable> request = d.c.a.c_2.c(activity).a(activity).a(PortraitFragment.frames.get(position).path);
-            request.a(d.c.a.c.d.c.c_2.a());
-            request.a(holder2.img_frame);
-            Log.e("framelist", PortraitFragment.frames.get(0).path);
+            FragmentActivity activity = fragment.getActivity();
+            RequestBuilder<Drawable> request = Glide.with(activity).load(PortraitFragment.frames.get(position).imageSource);
+            request.transition(DrawableTransitionOptions.withCrossFade());
+            request.into(holder2.img_frame);
+            Log.e("framelist", PortraitFragment.frames.get(0).imageSource);
         }
 
         holder2.relative_main.setOnClickListener(new FrameClickListener(this, position));

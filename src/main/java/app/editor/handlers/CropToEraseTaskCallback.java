@@ -21,7 +21,7 @@ public class CropToEraseTaskCallback extends AdListener {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        Free_Crop_Activity.getInterstitialAd(activity).ad.show();
+        Free_Crop_Activity.getInterstitialAd(activity).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FaceSelectTaskCallback extends AdListener {
             progressDialog.dismiss();
         }
         AppUtils.adLoaded = true;
-        Select_Face_Activity.getInterstitialAd(activity).ad.show();
+        Select_Face_Activity.getInterstitialAd(activity).show();
     }
 
     @Override

@@ -8,6 +8,11 @@ import com.ixrebex.traditional.couple.photosuit.editor.Portrait_Image_Edit_Activ
 import app.editor.util.AppUtils;
 import app.editor.util.EditChangeListener;
 
+import com.zomato.photofilters.imageprocessors.SubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.BrightnessSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.ContrastSubFilter;
+import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,19 +30,20 @@ public class FilterChangeListener implements EditChangeListener {
 
     @Override
     public void onBrightnessChanged(int brightness) {
-        List<d.m.a.b.b_2> imageFilters = new ArrayList<>();
-        imageFilters.add(new d.m.a.b.a.a_2(brightness));
+        activity.adjustmentIndex = brightness;
+        List<SubFilter> imageFilters = new ArrayList<>();
+        imageFilters.add(new BrightnessSubFilter(brightness));
         activity.main_image.setImageBitmap(applyFiltersOnBitmap(Portrait_Image_Edit_Activity.getWorkingBitmap(activity).copy(Bitmap.Config.ARGB_8888, true), imageFilters));
         Log.e("onBrightnessChanged", "LLLLLLLLLL");
     }
 
     @Override
     public void onEditFinished() {
-        Portrait_Image_Edit_Activity.setWorkingBitmap(activity, applyFiltersOnBitmap(Portrait_Image_Edit_Activity.getOriginalBitmap(activity).copy(Bitmap.Config.ARGB_8888, true), new ArrayList<d.m.a.b.b_2>() {
+        Portrait_Image_Edit_Activity.setWorkingBitmap(activity, applyFiltersOnBitmap(Portrait_Image_Edit_Activity.getOriginalBitmap(activity).copy(Bitmap.Config.ARGB_8888, true), new ArrayList<SubFilter>() {
             {
-                add(new d.m.a.b.a.a_2(activity.adjustmentIndex));
-                add(new d.m.a.b.a.c_2(activity.saturationValue));
-                add(new d.m.a.b.a.d_2(activity.contrastValue));
+                add(new BrightnessSubFilter(activity.adjustmentIndex));
+                add(new SaturationSubfilter(activity.saturationValue));
+                add(new ContrastSubFilter(activity.contrastValue));
             }
         }));
         AppUtils.selectedIndex = -1;
@@ -47,8 +53,8 @@ public class FilterChangeListener implements EditChangeListener {
     @Override
     public void onSaturationChanged(float saturationValue) {
         activity.saturationValue = saturationValue;
-        List<d.m.a.b.b_2> imageFilters = new ArrayList<>();
-        imageFilters.add(new d.m.a.b.a.c_2(saturationValue));
+        List<SubFilter> imageFilters = new ArrayList<>();
+        imageFilters.add(new SaturationSubfilter(saturationValue));
         activity.main_image.setImageBitmap(applyFiltersOnBitmap(Portrait_Image_Edit_Activity.getWorkingBitmap(activity).copy(Bitmap.Config.ARGB_8888, true), imageFilters));
         Log.e("onContrastChanged", "LLLLLLLLLL");
     }
@@ -56,22 +62,22 @@ public class FilterChangeListener implements EditChangeListener {
     @Override
     public void onContrastChanged(float contrastValue) {
         activity.contrastValue = contrastValue;
-        List<d.m.a.b.b_2> imageFilters = new ArrayList<>();
-        imageFilters.add(new d.m.a.b.a.d_2(contrastValue));
+        List<SubFilter> imageFilters = new ArrayList<>();
+        imageFilters.add(new ContrastSubFilter(contrastValue));
         activity.main_image.setImageBitmap(applyFiltersOnBitmap(Portrait_Image_Edit_Activity.getWorkingBitmap(activity).copy(Bitmap.Config.ARGB_8888, true), imageFilters));
         Log.e("onSaturationChanged", "LLLLLLLLLL");
     }
 
     // Runs each filter over the bitmap in turn, retrying once after a GC when memory runs out
-    private static Bitmap applyFiltersOnBitmap(Bitmap bitmap, List<d.m.a.b.b_2> filters) {
+    private static Bitmap applyFiltersOnBitmap(Bitmap bitmap, List<SubFilter> filters) {
         if (bitmap != null) {
-            for (d.m.a.b.b_2 filter : filters) {
+            for (SubFilter filter : filters) {
                 try {
-                    bitmap = filter.a(bitmap);
+                    bitmap = filter.process(bitmap);
                 } catch (OutOfMemoryError e) {
                     System.gc();
                     try {
-                        bitmap = filter.a(bitmap);
+                        bitmap = filter.process(bitmap);
                     } catch (OutOfMemoryError ignored) {
                     }
                 }

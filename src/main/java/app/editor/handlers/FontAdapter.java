@@ -22,14 +22,14 @@ public class FontAdapter implements FrameAdapter.ViewHolderBinder {
         this.activity = activity;
     }
 
-    public Object createHolder(ViewGroup parent, int viewType, int layout) {
+    public Object createViewHolder(ViewGroup parent, int viewType, int layout) {
         return new Font_Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
-    public void bindHolder(Object holder, int position, Object payload, List<Object> payloadList) {
+    public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Font_Holder h = (Font_Holder) holder;
-        h.relative_back.setBackgroundColor(AppUtils.cropX == position ? Portrait_Image_Edit_Activity.getContext(activity).getResources().getColor(R.color.colorPrimaryDark) : Portrait_Image_Edit_Activity.getContext(activity).getResources().getColor(R.color.colorWhite));
-        h.text_font_style.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getContext(activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(activity).get(position)).toString()));
+        h.relative_back.setBackgroundColor(AppUtils.cropX == position ? Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorPrimaryDark) : Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorWhite));
+        h.text_font_style.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(activity).get(position)).toString()));
         h.relative_back.setOnClickListener(new FontClickListener(this, position));
     }
 }

@@ -20,7 +20,7 @@ public class FontClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         AppUtils.cropX = this.position;
-        adapter.activity.Text_txt.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getContext(adapter.activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(adapter.activity).get(this.position)).toString()));
-        adapter.activity.recycler_font_list.getAdapter().a_5.a();
+        adapter.activity.Text_txt.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(adapter.activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(adapter.activity).get(this.position)).toString()));
+        adapter.activity.recycler_font_list.getAdapter().notifyDataSetChanged();
     }
 }

@@ -25,6 +25,7 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
 
     @Override
     public void onBrightnessChanged(int brightness) {
+        activity.selectedOverlayType = brightness;
         List<SubFilter> filters = new ArrayList<>();
         filters.add(new BrightnessSubFilter(brightness));
         ImageView imageView = activity.main_image;
@@ -95,7 +96,7 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
     }
 
     @Override
-    public void onFilterReset() {
+    public void onEditFinished() {
         Bitmap workingBitmap = Landscape_Image_Edit_Activity.getOriginalBitmap(activity).copy(Bitmap.Config.ARGB_8888, true);
         List<SubFilter> filters = new ArrayList<>();
         filters.add(new BrightnessSubFilter(activity.selectedOverlayType));
@@ -120,6 +121,6 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
     }
 
     @Override
-    public void onEditComplete() {
+    public void onEditStarted() {
     }
 }

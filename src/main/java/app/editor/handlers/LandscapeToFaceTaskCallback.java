@@ -24,7 +24,7 @@ public class LandscapeToFaceTaskCallback extends AdListener {
             progressDialog.dismiss();
         }
         AppUtils.adLoaded = true;
-        Landscape_Image_Edit_Activity.getInterstitialAd(activity).ad.show();
+        Landscape_Image_Edit_Activity.getInterstitialAd(activity).show();
     }
 
     @Override

@@ -6,6 +6,11 @@ import com.ixrebex.traditional.couple.photosuit.editor.Portrait_Image_Edit_Activ
 import app.editor.util.AppUtils;
 import app.editor.util.FilterLoader;
 
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailCallback;
+import com.zomato.photofilters.utils.ThumbnailItem;
+import com.zomato.photofilters.utils.ThumbnailsManager;
+
 import java.util.List;
 
 public class LoadFiltersRunnable implements Runnable {
@@ -18,15 +23,15 @@ public class LoadFiltersRunnable implements Runnable {
     @Override
     public void run() {
         // Rebuild the filter thumbnails from the original bitmap
-        d.m.a.c.c_2.a();
-        for (d.m.a.b.a_2 ft : FilterLoader.loadFilterTypes(activity.getApplicationContext())) {
-            d.m.a.c.b_2 fl = new d.m.a.c.b_2();
-            fl.a = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
-            fl.b = ft;
-            d.m.a.c.c_2.a.add(fl);
+        ThumbnailsManager.clearThumbs();
+        for (Filter ft : FilterLoader.loadFilters(activity.getApplicationContext())) {
+            ThumbnailItem fl = new ThumbnailItem();
+            fl.image = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
+            fl.filter = ft;
+            ThumbnailsManager.addThumb(fl);
         }
-        List<d.m.a.c.b_2> lstItems = d.m.a.c.c_2.a(Portrait_Image_Edit_Activity.getActivity(activity));
-        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), lstItems, (d.m.a.c.a_2) Portrait_Image_Edit_Activity.getActivity(activity));
+        List<ThumbnailItem> lstItems = ThumbnailsManager.processThumbs(Portrait_Image_Edit_Activity.getActivity(activity));
+        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), lstItems, (ThumbnailCallback) Portrait_Image_Edit_Activity.getActivity(activity));
         activity.recyler_filter.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         AppUtils.expandHeight(activity.relative_filter_container);

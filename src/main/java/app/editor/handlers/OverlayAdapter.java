@@ -7,7 +7,7 @@ import com.ixrebex.traditional.couple.photosuit.editor.Landscape_Image_Edit_Acti
 import com.ixrebex.traditional.couple.photosuit.editor.R;
 
 import app.editor.util.AppUtils;
-import app.editor.util.adapter.ViewHolderBinder;
+import app.editor.util.FrameAdapter.ViewHolderBinder;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class OverlayAdapter implements ViewHolderBinder {
     }
 
     @Override
-    public Object createHolder(ViewGroup parent, int position, int layoutId) {
+    public Object createViewHolder(ViewGroup parent, int position, int layoutId) {
         return new Landscape_Image_Edit_Activity.Overlay_Holder(LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
     }
 
     @Override
-    public void bindHolder(Object viewholder, int position, Object item, List<Object> payloads) {
+    public void bindViewHolder(Object viewholder, int position, Object item, List<Object> payloads) {
         Landscape_Image_Edit_Activity.Overlay_Holder holder = (Landscape_Image_Edit_Activity.Overlay_Holder) viewholder;
         if (position == AppUtils.offsetX) {
             holder.img_thumb.setBackground(Landscape_Image_Edit_Activity.getActivity(activity).getResources().getDrawable(R.drawable.accent_image_border));

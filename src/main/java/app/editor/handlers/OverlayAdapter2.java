@@ -13,20 +13,20 @@ import app.editor.util.FrameAdapter;
 import java.util.List;
 
 public class OverlayAdapter2 implements FrameAdapter.ViewHolderBinder {
-    private final Portrait_Image_Edit_Activity activity;
+    final Portrait_Image_Edit_Activity activity;
 
     public OverlayAdapter2(Portrait_Image_Edit_Activity activity) {
         this.activity = activity;
     }
 
-    public Object createHolder(ViewGroup parent, int viewType, int layout) {
+    public Object createViewHolder(ViewGroup parent, int viewType, int layout) {
         return new Overlay_Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
-    public void bindHolder(Object holder, int position, Object payload, List<Object> payloadList) {
+    public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Overlay_Holder h = (Overlay_Holder) holder;
-        h.img_thumb.setBackground(position == AppUtils.offsetX ? Portrait_Image_Edit_Activity.getContext(this.activity).getResources().getDrawable(R.drawable.accent_image_border) : null);
-        h.img_thumb.setImageDrawable(Portrait_Image_Edit_Activity.getContext(this.activity).getResources().getDrawable(((Integer) Portrait_Image_Edit_Activity.getOverlayIcons(this.activity).get(position)).intValue()));
+        h.img_thumb.setBackground(position == AppUtils.offsetX ? Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.accent_image_border) : null);
+        h.img_thumb.setImageDrawable(Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(((Integer) Portrait_Image_Edit_Activity.getOverlayIcons(this.activity).get(position)).intValue()));
         h.img_thumb.setOnClickListener(new OverlayClickListener(this, position));
     }
 }

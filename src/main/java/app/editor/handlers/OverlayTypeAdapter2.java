@@ -22,13 +22,13 @@ public class OverlayTypeAdapter2 implements FrameAdapter.ViewHolderBinder {
         this.items = items;
     }
 
-    public Object createHolder(ViewGroup parent, int viewType, int layout) {
+    public Object createViewHolder(ViewGroup parent, int viewType, int layout) {
         return new Overlay_Type_Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
-    public void bindHolder(Object holder, int position, Object payload, List<Object> payloadList) {
+    public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Overlay_Type_Holder h = (Overlay_Type_Holder) holder;
-        h.txt_type.setBackground(position == AppUtils.cropY ? Portrait_Image_Edit_Activity.getContext(this.activity).getResources().getDrawable(R.drawable.bg_accent) : Portrait_Image_Edit_Activity.getContext(this.activity).getResources().getDrawable(R.drawable.bg_primary));
+        h.txt_type.setBackground(position == AppUtils.cropY ? Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_accent) : Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_primary));
         h.txt_type.setText((CharSequence) this.items.get(position));
         h.txt_type.setOnClickListener(new OverlayTypeClickListener2(this, position));
     }

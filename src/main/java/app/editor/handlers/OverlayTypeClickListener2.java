@@ -18,8 +18,8 @@ public class OverlayTypeClickListener2 implements android.view.View.OnClickListe
     public void onClick(View v) {
         Portrait_Image_Edit_Activity.applyOverlayType(this.adapter.activity, (String) this.adapter.items.get(this.position));
         AppUtils.cropY = this.position;
-        Portrait_Image_Edit_Activity.overlayType = Portrait_Image_Edit_Activity.getOverlayType(this.adapter.activity, AppUtils.cropY);
-        this.adapter.activity.showOverlay(AppUtils.offsetX);
-        this.adapter.activity.recyler_overlay_type.getAdapter().a_5.a();
+        Portrait_Image_Edit_Activity.blendMode = this.adapter.activity.getBlendMode(AppUtils.cropY);
+        this.adapter.activity.applyOverlay(AppUtils.offsetX);
+        this.adapter.activity.recyler_overlay_type.getAdapter().notifyDataSetChanged();
     }
 }

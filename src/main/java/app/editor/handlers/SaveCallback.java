@@ -10,7 +10,9 @@ import app.editor.util.AppUtils;
 
 import java.io.File;
 
-public class SaveCallback extends d.f.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class SaveCallback extends AdListener {
     public final ProgressDialog dialog;
     public final File file;
     public final String fileName;
@@ -25,7 +27,7 @@ public class SaveCallback extends d.f.b.a.a.b_2 {
 
     // Opens the share screen for the saved file
     @Override
-    public void a() {
+    public void onAdClosed() {
         Portrait_Image_Edit_Activity.assignIntent(activity, new Intent(activity.getApplicationContext(), SaveShare_Activity.class));
         Portrait_Image_Edit_Activity.getCurrentIntent(activity).putExtra("path", file.getAbsolutePath() + "/" + fileName);
         Portrait_Image_Edit_Activity.getCurrentIntent(activity).addFlags(67108864);
@@ -35,17 +37,17 @@ public class SaveCallback extends d.f.b.a.a.b_2 {
 
     // Hides the dialog and shows the interstitial
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         AppUtils.adLoaded = true;
-        Portrait_Image_Edit_Activity.getInterstitialAd(activity).a.b();
+        Portrait_Image_Edit_Activity.getInterstitialAd(activity).show();
     }
 
     // Hides the dialog and opens the share screen without the ad
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

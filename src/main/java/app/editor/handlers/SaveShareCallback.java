@@ -8,9 +8,9 @@ import com.ixrebex.traditional.couple.photosuit.editor.SaveShare_Activity;
 
 import app.editor.util.AppUtils;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class SaveShareCallback extends b_2 {
+public class SaveShareCallback extends AdListener {
     private final SaveShare_Activity activity;
     private final ProgressDialog dialog;
 
@@ -20,7 +20,7 @@ public class SaveShareCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         SaveShare_Activity saveShare_Activity = this.activity;
         SaveShare_Activity.setNextIntent(saveShare_Activity, new Intent(this.activity.getApplicationContext(), Frames_Activity.class));
         SaveShare_Activity.getNextIntent(saveShare_Activity).addFlags(67108864);
@@ -29,7 +29,7 @@ public class SaveShareCallback extends b_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
@@ -42,11 +42,11 @@ public class SaveShareCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
         AppUtils.adLoaded=true;
-        SaveShare_Activity.getInterstitialAd(this.activity).a.b();
+        SaveShare_Activity.getInterstitialAd(this.activity).show();
     }
 }

@@ -27,7 +27,7 @@ public class SaveShareTaskCallback extends AdListener {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        Landscape_Image_Edit_Activity.getInterstitialAd(activity).ad.show();
+        Landscape_Image_Edit_Activity.getInterstitialAd(activity).show();
     }
 
     @Override

@@ -8,7 +8,9 @@ import com.ixrebex.traditional.couple.photosuit.editor.Select_Face_Activity;
 
 import app.editor.util.AppUtils;
 
-public class SelectFaceCallback extends d.f.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public class SelectFaceCallback extends AdListener {
     public final Portrait_Image_Edit_Activity activity;
     public final ProgressDialog dialog;
 
@@ -19,7 +21,7 @@ public class SelectFaceCallback extends d.f.b.a.a.b_2 {
 
     // Opens the face selection screen
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent i = new Intent(activity, Select_Face_Activity.class);
         activity.startActivity(i);
         activity.finish();
@@ -27,17 +29,17 @@ public class SelectFaceCallback extends d.f.b.a.a.b_2 {
 
     // Hides the dialog and shows the interstitial
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
         AppUtils.adLoaded = true;
-        Portrait_Image_Edit_Activity.getInterstitialAd(activity).a.b();
+        Portrait_Image_Edit_Activity.getInterstitialAd(activity).show();
     }
 
     // Hides the dialog and opens the face selection screen without the ad
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

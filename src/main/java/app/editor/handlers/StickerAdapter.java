@@ -11,6 +11,10 @@ import com.ixrebex.traditional.couple.photosuit.editor.R;
 import app.editor.util.AppUtils;
 import app.editor.util.FrameAdapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+
 import java.util.List;
 
 public class StickerAdapter implements FrameAdapter.ViewHolderBinder {
@@ -20,21 +24,21 @@ public class StickerAdapter implements FrameAdapter.ViewHolderBinder {
         this.activity = activity;
     }
 
-    public Object createHolder(ViewGroup parent, int viewType, int layout) {
+    public Object createViewHolder(ViewGroup parent, int viewType, int layout) {
         return new Sticker_Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
-    public void bindHolder(Object holder, int position, Object payload, List<Object> payloadList) {
+    public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Sticker_Holder h = (Sticker_Holder) holder;
-        h.itemLayout.setBackground(position == AppUtils.height ? activity.getResources().getDrawable(R.drawable.accent_image_border) : null);
-        d.c.a.k<Drawable> request;
-        if (!activity.stickerItems.get(position).path.equals("")) {
-            request = d.c.a.c_2.d(activity.getApplicationContext()).a(AppUtils.decodeBase64(activity.stickerItems.get(position).path));
+        h.l1.setBackground(position == AppUtils.height ? activity.getResources().getDrawable(R.drawable.accent_image_border) : null);
+        RequestBuilder<Drawable> request;
+        if (!activity.stickerItems.get(position).encodedImage.equals("")) {
+            request = Glide.with(activity.getApplicationContext()).load(AppUtils.decodeBase64(activity.stickerItems.get(position).encodedImage));
         } else {
-            request = d.c.a.c_2.d(activity.getApplicationContext()).a(activity.stickerItems.get(position).url);
+            request = Glide.with(activity.getApplicationContext()).load(activity.stickerItems.get(position).imageSource);
         }
-        request.a(d.c.a.c.d.c.c_2.a());
-        request.a(h.img_thumb);
-        h.itemLayout.setOnClickListener(new StickerClickListener(this, position));
+        request.transition(DrawableTransitionOptions.withCrossFade());
+        request.into(h.img_thumb);
+        h.l1.setOnClickListener(new StickerClickListener(this, position));
     }
 }

@@ -33,12 +33,12 @@ public class StickerAdapterBinder implements FrameAdapter.ViewHolderBinder {
             drawable = activity.getResources().getDrawable(R.drawable.accent_image_border);
         }
         relativeLayout.setBackground(drawable);
-        if (!activity.stickerItems.get(position).data.equals("")) {
+        if (!activity.stickerItems.get(position).encodedImage.equals("")) {
             requestStickerBuilder = Glide.with(activity.getApplicationContext())
-                    .load(AppUtils.decodeBase64(activity.stickerItems.get(position).data));
+                    .load(AppUtils.decodeBase64(activity.stickerItems.get(position).encodedImage));
         } else {
             requestStickerBuilder = Glide.with(activity.getApplicationContext())
-                    .load(activity.stickerItems.get(position).url);
+                    .load(activity.stickerItems.get(position).imageSource);
         }
         requestStickerBuilder.transition(DrawableTransitionOptions.withCrossFade())
                 .into(sticker_holder.img_thumb);

@@ -24,13 +24,13 @@ public class StickerClickListener implements View.OnClickListener {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         AppUtils.height = this.position;
-        if (!adapter.activity.stickerItems.get(AppUtils.height).path.equals("")) {
-            adapter.activity.addSticker(AppUtils.decodeBase64(adapter.activity.stickerItems.get(AppUtils.height).path));
+        if (!adapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
+            adapter.activity.addSticker(AppUtils.decodeBase64(adapter.activity.stickerItems.get(AppUtils.height).encodedImage));
             return;
         }
         // No local copy: the sticker is downloaded on the calling thread
         try {
-            adapter.activity.addSticker(BitmapFactory.decodeStream((InputStream) new URL(adapter.activity.stickerItems.get(AppUtils.height).url).getContent()));
+            adapter.activity.addSticker(BitmapFactory.decodeStream((InputStream) new URL(adapter.activity.stickerItems.get(AppUtils.height).imageSource).getContent()));
         } catch (IOException e) {
             Log.e("LLLL_ERROR", e.getMessage());
         }

@@ -25,12 +25,12 @@ public class StickerClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         AppUtils.height = position;
-        if (!stickerAdapter.activity.stickerItems.get(AppUtils.height).data.equals("")) {
-            stickerAdapter.activity.addSticker(AppUtils.decodeBase64(stickerAdapter.activity.stickerItems.get(position).data));
+        if (!stickerAdapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
+            stickerAdapter.activity.addSticker(AppUtils.decodeBase64(stickerAdapter.activity.stickerItems.get(position).encodedImage));
             return;
         }
         try {
-            Bitmap stickerBitmap = BitmapFactory.decodeStream((InputStream) new URL(stickerAdapter.activity.stickerItems.get(position).url).getContent());
+            Bitmap stickerBitmap = BitmapFactory.decodeStream((InputStream) new URL(stickerAdapter.activity.stickerItems.get(position).imageSource).getContent());
             stickerAdapter.activity.addSticker(stickerBitmap);
         } catch (IOException exception) {
             Log.e("LLLL_ERROR", exception.getMessage());

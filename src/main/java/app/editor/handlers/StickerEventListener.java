@@ -2,7 +2,7 @@ package app.editor.handlers;
 
 import com.ixrebex.traditional.couple.photosuit.editor.Portrait_Image_Edit_Activity;
 
-import app.editor.sticker.StickerView;
+import app.editor.util.sticker.StickerView;
 
 public class StickerEventListener implements StickerView.StickerListener {
     private final Portrait_Image_Edit_Activity activity;
@@ -11,16 +11,16 @@ public class StickerEventListener implements StickerView.StickerListener {
         this.activity=activity;
         this.sticker=sticker;
     }
-    public void onSelect(StickerView currentsticker){
+    public void onSelected(StickerView currentsticker){
         Portrait_Image_Edit_Activity.currentStickerView.setInEdit(false);
         Portrait_Image_Edit_Activity.currentStickerView=currentsticker;
         Portrait_Image_Edit_Activity.currentStickerView.setInEdit(true);
     }
-    public void onRemove(){
+    public void onDelete(){
         Portrait_Image_Edit_Activity.stickerViews.remove(sticker);
         activity.stickerLayout.removeView(sticker);
     }
-    public void bringToFront(StickerView sticker){
+    public void onBringToFront(StickerView sticker){
         int position=Portrait_Image_Edit_Activity.stickerViews.indexOf(sticker);
         if(position==Portrait_Image_Edit_Activity.stickerViews.size()-1){
             return;

@@ -4,7 +4,7 @@ import com.ixrebex.traditional.couple.photosuit.editor.Landscape_Image_Edit_Acti
 
 import app.editor.util.sticker.StickerView;
 
-public class StickerLayerCallback implements StickerView.LayerCallback {
+public class StickerLayerCallback implements StickerView.StickerListener {
     public final StickerView layer;
     public final Landscape_Image_Edit_Activity activity;
 

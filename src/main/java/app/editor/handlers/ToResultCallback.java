@@ -4,9 +4,9 @@ import android.app.ProgressDialog;
 
 import com.ixrebex.traditional.couple.photosuit.editor.Select_Face_Activity;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ToResultCallback extends b_2 {
+public class ToResultCallback extends AdListener {
     private final Select_Face_Activity activity;
     private final ProgressDialog dialog;
 
@@ -16,12 +16,12 @@ public class ToResultCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         this.activity.startActivity(Select_Face_Activity.getNextIntent(this.activity));
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
@@ -29,10 +29,10 @@ public class ToResultCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        Select_Face_Activity.getInterstitialAd(this.activity).a.b();
+        Select_Face_Activity.getInterstitialAd(this.activity).show();
     }
 }

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.ixrebex.traditional.couple.photosuit.editor.Erase_Activity;
 import com.ixrebex.traditional.couple.photosuit.editor.Select_Face_Activity;
 
-import d.f.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
-public class ToSelectFaceCallback extends b_2 {
+public class ToSelectFaceCallback extends AdListener {
     private final Erase_Activity activity;
     private final ProgressDialog dialog;
 
@@ -18,14 +18,14 @@ public class ToSelectFaceCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent i = new Intent(Erase_Activity.getActivity(this.activity), Select_Face_Activity.class);
         this.activity.startActivity(i);
         this.activity.finish();
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
@@ -35,10 +35,10 @@ public class ToSelectFaceCallback extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
         }
-        Erase_Activity.getInterstitialAd(this.activity).a.b();
+        Erase_Activity.getInterstitialAd(this.activity).show();
     }
 }

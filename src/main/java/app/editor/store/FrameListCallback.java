@@ -49,7 +49,7 @@ public class FrameListCallback implements b_2 {
             g.b_2 builder = new g.b_2<>(url);
             builder.a = k.HIGH;
             new g<>(builder).a(new StickerListCallback(this));
-            Log.i("LLLLL_DATA", store.helper.getAllFrames().size() + " ***-*-*");
+            Log.i("LLLLL_DATA", store.helper.getFrames().size() + " ***-*-*");
         } catch (JSONException e) {
             e.printStackTrace();
         }

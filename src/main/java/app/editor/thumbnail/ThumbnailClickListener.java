@@ -9,15 +9,15 @@ import com.ixrebex.traditional.couple.photosuit.editor.Portrait_Image_Edit_Activ
 import com.ixrebex.traditional.couple.photosuit.editor.R;
 
 import app.editor.util.AppUtils;
-import d.m.a.c.b_2;
+import com.zomato.photofilters.utils.ThumbnailItem;
 
 public class ThumbnailClickListener implements View.OnClickListener {
 
     public final int position;
-    public final b_2 item;
+    public final ThumbnailItem item;
     public final Thumbnail_Adapter adapter;
 
-    public ThumbnailClickListener(Thumbnail_Adapter adapter, int position, b_2 item) {
+    public ThumbnailClickListener(Thumbnail_Adapter adapter, int position, ThumbnailItem item) {
         this.adapter = adapter;
         this.position = position;
         this.item = item;
@@ -28,9 +28,9 @@ public class ThumbnailClickListener implements View.OnClickListener {
         Log.e("llll_test :", "dsf");
 
         if (Thumbnail_Adapter.s_poss != this.position) {
-            this.adapter.filterListener.onFilterSelected(this.item.b);
+            this.adapter.filterListener.onFilterSelected(this.item.filter);
             AppUtils.selectedIndex = Thumbnail_Adapter.s_poss = this.position;
-            this.adapter.dataObservable.notifyChanged();
+            this.adapter.notifyDataSetChanged();
         }
         if (AppUtils.selectedType.equals(this.adapter.context.getResources().getString(R.string.portrait))) {
             if (this.position == 0) {
@@ -50,16 +50,16 @@ public class ThumbnailClickListener implements View.OnClickListener {
             return;
         } else {
             if (this.position == 0) {
-                if (Landscape_Image_Edit_Activity.editFilterLayout.getVisibility() != View.VISIBLE) {
+                if (Landscape_Image_Edit_Activity.filterEditLayout.getVisibility() != View.VISIBLE) {
                     return;
                 }
-                AppUtils.collapseHeight(Landscape_Image_Edit_Activity.editFilterLayout);
+                AppUtils.collapseHeight(Landscape_Image_Edit_Activity.filterEditLayout);
                 return;
-            } else if (Landscape_Image_Edit_Activity.editFilterLayout.getVisibility() != View.GONE) {
+            } else if (Landscape_Image_Edit_Activity.filterEditLayout.getVisibility() != View.GONE) {
                 return;
 
             } else {
-                AppUtils.expandHeight(Landscape_Image_Edit_Activity.editFilterLayout);
+                AppUtils.expandHeight(Landscape_Image_Edit_Activity.filterEditLayout);
                 return;
             }
         }

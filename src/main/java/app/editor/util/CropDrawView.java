@@ -334,7 +334,7 @@ public class CropDrawView extends ImageView {
 
 
     public void initDrawing() {
-        this.sourceBitmap = Free_Crop_Activity.cropBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        this.sourceBitmap = Free_Crop_Activity.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
         this.tracePath = new Path();
         this.circlePath = new Path();
         this.outlinePaint = new Paint(1);
@@ -382,10 +382,10 @@ public class CropDrawView extends ImageView {
 
     public void updateBrushScale() {
         float previewScale;
-        if (Free_Crop_Activity.cropBitmap.getWidth() > Free_Crop_Activity.cropBitmap.getHeight()) {
-            previewScale = Free_Crop_Activity.screenWidth / ((float) Free_Crop_Activity.cropBitmap.getWidth());
+        if (Free_Crop_Activity.currentBitmap.getWidth() > Free_Crop_Activity.currentBitmap.getHeight()) {
+            previewScale = Free_Crop_Activity.screenWidth / ((float) Free_Crop_Activity.currentBitmap.getWidth());
         } else {
-            previewScale = this.imageHeight / ((float) Free_Crop_Activity.cropBitmap.getHeight());
+            previewScale = this.imageHeight / ((float) Free_Crop_Activity.currentBitmap.getHeight());
         }
         strokeScale = previewScale;
         strokeScale *= this.zoom;

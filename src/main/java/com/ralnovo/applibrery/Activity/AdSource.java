@@ -22,7 +22,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import d.b.b.g;
 import d.b.b.k;
@@ -32,7 +35,7 @@ import d.b.g.f_2;
 import app.ads.lib.R;
 import app.ads.adapter.AdAdapter;
 import app.ads.adapter.ExitAdAdapter;
-import app.ads.lib.cache.AdCache;
+import app.ads.util.AdCache;
 import app.ads.lib.callback.AdCallback;
 import app.ads.lib.database.AdDatabase;
 import app.ads.listeners.AdErrorHandler;
@@ -44,13 +47,14 @@ import app.ads.listeners.ExitClickListener;
 import app.ads.listeners.ExitItemListener;
 import app.ads.listeners.InterstitialClickListener;
 import app.ads.listeners.RateUsClickListener;
-import app.ads.lib.model.AdItem;
+import app.ads.model.AdItem;
+import app.ads.util.AdUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-public class AdSource extends m implements AdCallback {
+public class AdSource extends AppCompatActivity implements AdCallback {
     public Activity activity;
     public AdDatabase dbHelper;
     public AdAdapter adAdapter;
@@ -80,6 +84,10 @@ public class AdSource extends m implements AdCallback {
     public String appId;
     public String packageName;
 
+    // Parse holders for the ad lists (AdResponseHandler)
+    public String adName, appLink, shortDescription;
+    public int animated, status;
+
     public AdSource(Activity activity) {
         this.activity = activity;
         dbHelper = new AdDatabase(activity);
@@ -99,7 +107,7 @@ public class AdSource extends m implements AdCallback {
 
         AsyncTask<Void, Void, Void> registerTask = new DeviceRegisterTask();
         // Nothing loaded yet: recreate the ad tables and register the device
-        if(!AdCache.adsLoaded && !AdCache.moreAppsLoaded && !AdCache.fullScreenLoaded) {
+        if(!AdUtils.splashLoaded && !AdUtils.exitLoaded && !AdUtils.interstitialLoaded) {
             AdDatabase db = dbHelper;
             SQLiteDatabase database = db.getWritableDatabase();
             database.execSQL("DROP TABLE IF EXISTS " + AdDatabase.adTable);
@@ -134,15 +142,15 @@ public class AdSource extends m implements AdCallback {
             int index = r.nextInt((max - min) + 1) + min;
 
             Collections.shuffle(queryFullScreenAds());
-            Bitmap adIcon = AdCache.loadBitmap(queryFullScreenAds().get(index).icon);
-            d.c.a.k<Bitmap> requestAdIcon = d.c.a.c_2.a(activity).a();
-            requestAdIcon.a(adIcon);
-            requestAdIcon.a(adImage);
+            Bitmap adIcon = AdCache.getBitmap(queryFullScreenAds().get(index).icon);
+            RequestBuilder<Bitmap> requestAdIcon = Glide.with(activity).asBitmap();
+            requestAdIcon.load(adIcon);
+            requestAdIcon.into(adImage);
 
-            Bitmap banner = AdCache.loadBitmap(queryFullScreenAds().get(index).banner);
-            d.c.a.k<Bitmap> requestBanner = d.c.a.c_2.a(activity).a();
-            requestBanner.a(banner);
-            requestBanner.a(bannerImage);
+            Bitmap banner = AdCache.getBitmap(queryFullScreenAds().get(index).banner);
+            RequestBuilder<Bitmap> requestBanner = Glide.with(activity).asBitmap();
+            requestBanner.load(banner);
+            requestBanner.into(bannerImage);
 
 
             appNameView.setText(queryFullScreenAds().get(index).appName);
@@ -210,9 +218,9 @@ public class AdSource extends m implements AdCallback {
         StrictMode.setThreadPolicy(policy);
 
         Bitmap drawable = AdCache.drawableToBitmap(appIconDrawable);
-        d.c.a.k<Bitmap> requestAdIcon = d.c.a.c_2.a(activity).a();
-        requestAdIcon.a(drawable);
-        requestAdIcon.a(appIconView);
+        RequestBuilder<Bitmap> requestAdIcon = Glide.with(activity).asBitmap();
+        requestAdIcon.load(drawable);
+        requestAdIcon.into(appIconView);
 
         appNameView.setText(appName);
 
@@ -235,14 +243,14 @@ public class AdSource extends m implements AdCallback {
             cursor.moveToFirst();
             do {
                 AdItem ad = new AdItem();
-                ad.adID = cursor.getString(1);
+                ad.id = cursor.getString(1);
                 ad.appName = cursor.getString(2);
                 ad.icon = cursor.getString(3);
                 ad.packageName = cursor.getString(4);
                 ad.fromSlot = cursor.getString(5);
                 ad.banner = cursor.getString(6);
                 ad.description = cursor.getString(7);
-                ad.id = cursor.getInt(8);
+                ad.animate = cursor.getInt(8);
                 adArrayList.add(ad);
 
             } while (cursor.moveToNext());
@@ -262,14 +270,14 @@ public class AdSource extends m implements AdCallback {
             cursor.moveToFirst();
             do {
                 AdItem ad = new AdItem();
-                ad.adID = cursor.getString(1);
+                ad.id = cursor.getString(1);
                 ad.appName = cursor.getString(2);
                 ad.icon = cursor.getString(3);
                 ad.packageName = cursor.getString(4);
                 ad.fromSlot = cursor.getString(5);
                 ad.banner = cursor.getString(6);
                 ad.description = cursor.getString(7);
-                ad.id = cursor.getInt(8);
+                ad.animate = cursor.getInt(8);
                 adArrayList.add(ad);
 
             } while (cursor.moveToNext());
@@ -290,14 +298,14 @@ public class AdSource extends m implements AdCallback {
             cursor.moveToFirst();
             do {
                 AdItem ad = new AdItem();
-                ad.adID = cursor.getString(1);
+                ad.id = cursor.getString(1);
                 ad.appName = cursor.getString(2);
                 ad.icon = cursor.getString(3);
                 ad.packageName = cursor.getString(4);
                 ad.fromSlot = cursor.getString(5);
                 ad.banner = cursor.getString(6);
                 ad.description = cursor.getString(7);
-                ad.id = cursor.getInt(8);
+                ad.animate = cursor.getInt(8);
                 adArrayList.add(ad);
 
             } while (cursor.moveToNext());
@@ -399,5 +407,57 @@ public class AdSource extends m implements AdCallback {
             dialog.dismiss();
         }
     }
+
+    public static AdDatabase getDatabase(AdSource self) { return self.dbHelper; }
+
+    public static ArrayList<AdItem> getSplashRecords(AdSource self) { return self.queryAds(); }
+
+    public static ArrayList<AdItem> getExitRecords(AdSource self) { return self.queryMoreApps(); }
+
+    public static ArrayList<AdItem> getInterstitialRecords(AdSource self) { return self.queryFullScreenAds(); }
+
+    public static ArrayList<AdItem> getSplashAds(AdSource self) { return self.adList; }
+
+    public static ArrayList<AdItem> getExitAds(AdSource self) { return self.moreAppList; }
+
+    public static void setSplashAdapter(AdSource self, AdAdapter adapter) { self.adAdapter = adapter; }
+
+    public static void setExitAdapter(AdSource self, ExitAdAdapter adapter) { self.moreAppAdapter = adapter; }
+
+    public static void setId(AdSource self, String id) { self.adId = id; }
+
+    public static String getId(AdSource self) { return self.adId; }
+
+    public static void setName(AdSource self, String name) { self.adName = name; }
+
+    public static String getName(AdSource self) { return self.adName; }
+
+    public static void setIcon(AdSource self, String icon) { self.iconUrl = icon; }
+
+    public static String getIcon(AdSource self) { return self.iconUrl; }
+
+    public static void setPackageName(AdSource self, String packageName) { self.packageName = packageName; }
+
+    public static String getPackageName(AdSource self) { return self.packageName; }
+
+    public static void setAppLink(AdSource self, String appLink) { self.appLink = appLink; }
+
+    public static String getAppLink(AdSource self) { return self.appLink; }
+
+    public static void setBanner(AdSource self, String banner) { self.imageUrl = banner; }
+
+    public static String getBanner(AdSource self) { return self.imageUrl; }
+
+    public static void setShortDescription(AdSource self, String shortDescription) { self.shortDescription = shortDescription; }
+
+    public static String getShortDescription(AdSource self) { return self.shortDescription; }
+
+    public static void setAnimated(AdSource self, int animated) { self.animated = animated; }
+
+    public static int getAnimated(AdSource self) { return self.animated; }
+
+    public static void setStatus(AdSource self, int status) { self.status = status; }
+
+    public static int getStatus(AdSource self) { return self.status; }
 
 }

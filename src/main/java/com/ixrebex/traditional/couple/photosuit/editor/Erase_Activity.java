@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.Q;
 
 import butterknife.ButterKnife;
 
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.e_2;
-import d.f.b.a.a.f_2;
-import d.f.b.a.a.i_2;
-import d.g.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.CircleSpaceListener;
 import app.editor.handlers.EraseOffsetListener;
 import app.editor.handlers.LayoutReadyListener;
@@ -31,7 +31,7 @@ import app.editor.handlers.ToSelectFaceCallback;
 import app.editor.util.AppUtils;
 import app.editor.util.EraserView;
 
-public class Erase_Activity extends m implements View.OnClickListener{
+public class Erase_Activity extends AppCompatActivity implements View.OnClickListener{
 
     public LinearLayout linear_erase;
 
@@ -66,8 +66,8 @@ public class Erase_Activity extends m implements View.OnClickListener{
 
     public EraserView eraserView;
 
-    public f_2 adView;
-    public i_2 interstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
 
     public Erase_Activity activity;
 
@@ -78,8 +78,8 @@ public class Erase_Activity extends m implements View.OnClickListener{
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        interstitialAd.a.a(new d_2.a_2().a().a);
-        interstitialAd.a(new ToCropCallback(this, progressDialog));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new ToCropCallback(this, progressDialog));
     }
 
     @Override
@@ -88,16 +88,16 @@ public class Erase_Activity extends m implements View.OnClickListener{
         setContentView(R.layout.erase_activity);
 
         View view_adview = findViewById(R.id.lay_adview);
-        adView = new f_2(this);
-        adView.setAdSize(e_2.a);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.Banner_ID_Erase_Activity));
         ((LinearLayout) view_adview).addView(adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         Q.a(this, getResources().getString(R.string.admob_App_ID));
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getResources().getString(R.string.Interstitial_ID_Erase_Activity));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Erase_Activity));
 
         activity = Erase_Activity.this;
         ButterKnife.bind(activity);
@@ -129,12 +129,12 @@ public class Erase_Activity extends m implements View.OnClickListener{
         super.onResume();
         AppUtils.offsetYExtra++;
         if (AppUtils.offsetYExtra%5 == 0){
-            g.b_2 builder = new g.b_2(1, 3);
-            builder.c = R.string.dialog_message;
-            g.a = builder;
-            g.b = new ResumeDialogListener((Erase_Activity) activity);
-            g.c(this);
-            g.d(this);
+            RateThisApp.Config builder = new RateThisApp.Config(1, 3);
+            builder.setMessage(R.string.dialog_message);
+            RateThisApp.init(builder);
+            RateThisApp.setCallback(new ResumeDialogListener((Erase_Activity) activity));
+            RateThisApp.onCreate(this);
+            RateThisApp.showRateDialogIfNeeded(this);
         }
     }
 
@@ -181,8 +181,8 @@ public class Erase_Activity extends m implements View.OnClickListener{
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                interstitialAd.a.a(new d_2.a_2().a().a);
-                interstitialAd.a(new ToSelectFaceCallback(this, progressDialog));
+                interstitialAd.loadAd(new AdRequest.Builder().build());
+                interstitialAd.setAdListener(new ToSelectFaceCallback(this, progressDialog));
                 return;
             case R.id.btn_flip:
                 if (linear_erase.getVisibility() == View.VISIBLE){
@@ -229,7 +229,7 @@ public class Erase_Activity extends m implements View.OnClickListener{
         }
     }
 
-    public static i_2 getInterstitialAd(Erase_Activity erase_activity) {
+    public static InterstitialAd getInterstitialAd(Erase_Activity erase_activity) {
         return erase_activity.interstitialAd;
     }
 

@@ -27,4 +27,8 @@ public class Erase_Activity_ViewBinding implements Unbinder {
         activity.btn_eraser = a_2.a(view, R.id.btn_eraser, "field 'btn_eraser'", ImageView.class);
         activity.btn_eraser_select = a_2.a(view, R.id.btn_eraser_select, "field 'btn_eraser_select'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -15,9 +15,12 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.a.m;
-import b.k.a.B;
-import b.k.a.o;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import b.t.Q;
 
 import butterknife.ButterKnife;
@@ -25,10 +28,10 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.novoda.merlin.MerlinService;
 
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.e_2;
-import d.f.b.a.a.f_2;
-import d.g.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.kobakei.ratethisapp.RateThisApp;
 import d.i.a.E;
 import d.i.a.G;
 import d.i.a.b_2;
@@ -42,13 +45,13 @@ import app.editor.handlers.FramesDialogCancelListener;
 import app.editor.handlers.FramesDialogOkListener;
 import app.editor.handlers.FramesPageChangeListener;
 import app.editor.handlers.GoToSettingsListener;
-import app.editor.handlers.ResumeFramesDialogListener;
+import app.editor.handlers.ResumeDialogListener;
 import app.editor.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Frames_Activity extends m {
+public class Frames_Activity extends AppCompatActivity {
 
     public TabLayout tablayout_frame;
 
@@ -59,63 +62,64 @@ public class Frames_Activity extends m {
     public Frames_Activity.FrameTabAdapter tabAdapter;
     public Activity activity;
 
-    public f_2 adView;
+    public AdView adView;
 
     public r connectivityHelper;
 
     public final void highlightTab(int position) {
         int i = 0;
         while (i < tablayout_frame.getTabCount()) {
-            TabLayout.f_2 tab = tablayout_frame.c(i);
-            tab.e = null;
-            tab.a();
+            TabLayout.Tab tab = tablayout_frame.getTabAt(i);
+            tab.setCustomView(null);
             Frames_Activity.FrameTabAdapter adapter = tabAdapter;
             View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.custom_tab, null);
             TextView tabTitle = (TextView) tabView.findViewById(R.id.text1);
             tabTitle.setText(adapter.tabTitles.get(i));
-            tabTitle.setTextColor(b.g.b.a_2.a(adapter.context, R.color.colorBlack));
+            tabTitle.setTextColor(ContextCompat.getColor(adapter.context, R.color.colorBlack));
             ImageView tabIcon = (ImageView) tabView.findViewById(R.id.icon);
             tabIcon.setImageResource(adapter.tabIconIds.get(i).intValue());
-            tabIcon.setColorFilter(b.g.b.a_2.a(adapter.context, R.color.colorBlack), PorterDuff.Mode.SRC_ATOP);
-            tab.e = tabView;
-            tab.a();
+            tabIcon.setColorFilter(ContextCompat.getColor(adapter.context, R.color.colorBlack), PorterDuff.Mode.SRC_ATOP);
+            tab.setCustomView(tabView);
             i++;
         }
         // the selected tab is drawn in the highlight color
-        TabLayout.f_2 tab2 = tablayout_frame.c(position);
-        tab2.e = null;
-        tab2.a();
+        TabLayout.Tab tab2 = tablayout_frame.getTabAt(position);
+        tab2.setCustomView(null);
         Frames_Activity.FrameTabAdapter adapter = tabAdapter;
         View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.custom_tab, null);
         TextView tabTitle = (TextView) tabView.findViewById(R.id.text1);
         tabTitle.setText(adapter.tabTitles.get(position));
-        tabTitle.setTextColor(b.g.b.a_2.a(adapter.context, R.color.colorPrimaryDarkTP70));
+        tabTitle.setTextColor(ContextCompat.getColor(adapter.context, R.color.colorPrimaryDarkTP70));
         ImageView tabIcon = (ImageView) tabView.findViewById(R.id.icon);
         tabIcon.setImageResource(adapter.tabIconIds.get(position).intValue());
-        tabIcon.setColorFilter(b.g.b.a_2.a(adapter.context, R.color.colorPrimaryDarkTP70), PorterDuff.Mode.SRC_ATOP);
-        tab2.e = tabView;
-        tab2.a();
+        tabIcon.setColorFilter(ContextCompat.getColor(adapter.context, R.color.colorPrimaryDarkTP70), PorterDuff.Mode.SRC_ATOP);
+        tab2.setCustomView(tabView);
     }
 
-    public class FrameTabAdapter extends B {
-        public final List<b.k.a.h> fragments = new ArrayList<>();
+    public class FrameTabAdapter extends FragmentPagerAdapter {
+        public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> tabTitles = new ArrayList<>();
         public final List<Integer> tabIconIds = new ArrayList<>();
 
         public Context context;
 
-        public FrameTabAdapter(o manager, Context context) {
+        public FrameTabAdapter(FragmentManager manager, Context context) {
             super(manager);
             this.context = context;
         }
 
         @Override
-        public int a() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return null;
         }
     }
@@ -142,24 +146,24 @@ public class Frames_Activity extends m {
 
         if (!AppUtils.adShown){
             AppUtils.initAds(this);
-            AppUtils.adSource.y();
+            AppUtils.adSource.showAdDialog();
             AppUtils.adShown = true;
         }
         Q.a(this, getResources().getString(R.string.admob_App_ID));
         View view_adview = findViewById(R.id.lay_adview);
-        adView = new f_2(this);
-        adView.setAdSize(e_2.a);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(getResources().getString(R.string.Banner_ID_Frames_Activity));
         ((LinearLayout) view_adview).addView(adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         activity = this;
         activity.getAssets();
         ButterKnife.bind(activity);
         Intent intent_select_face = new Intent(activity, Select_Face_Activity.class);
 
-        tabAdapter = new FrameTabAdapter(l(), this);
+        tabAdapter = new FrameTabAdapter(getSupportFragmentManager(), this);
         this.tabAdapter.fragments.add(new PortraitFragment());
         this.tabAdapter.tabTitles.add("Portrait");
         this.tabAdapter.tabIconIds.add(Integer.valueOf(this.tabIcons[1]));
@@ -168,7 +172,10 @@ public class Frames_Activity extends m {
 
         highlightTab(0);
 
-        viewPager_frame.a(new FramesPageChangeListener(this));
+        viewPager_frame.addOnPageChangeListener(new FramesPageChangeListener(this));
+
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     public static void selectTab(Frames_Activity activity, int pos) {
@@ -177,7 +184,7 @@ public class Frames_Activity extends m {
     @Override
     public void onBackPressed() {
         AppUtils.initAds(this);
-        AppUtils.adSource.t();
+        AppUtils.adSource.showExitDialog();
     }
 
     @Override
@@ -211,6 +218,8 @@ public class Frames_Activity extends m {
                     } else if (!listeners.a.contains(frameLoadStarter)) {
                         listeners.a.add(frameLoadStarter);
                     }
+                } else {
+                    new FrameLoadStarter(this).start();
                 }
             } else {
                 new AlertDialog.Builder(this).setMessage("You need to enable permissions to use this feature").setPositiveButton("Go to settings", new GoToSettingsListener(this)).setNegativeButton("Cancel", new FramesDialogOkListener(this)).show();
@@ -230,12 +239,12 @@ public class Frames_Activity extends m {
         merlinCore.a.bindService(merlinIntent, merlinCore.d_4, 1);
         AppUtils.offsetYExtra++;
         if (AppUtils.offsetYExtra%5 == 0){
-            g.b_2 builder = new g.b_2(1, 3);
-            builder.c = R.string.dialog_message;
-            g.a = builder;
-            g.b = new ResumeFramesDialogListener((Frames_Activity) activity);
-            g.c(this);
-            g.d(this);
+            RateThisApp.Config builder = new RateThisApp.Config(1, 3);
+            builder.setMessage(R.string.dialog_message);
+            RateThisApp.init(builder);
+            RateThisApp.setCallback(new ResumeDialogListener((Frames_Activity) activity));
+            RateThisApp.onCreate(this);
+            RateThisApp.showRateDialogIfNeeded(this);
         }
     }
 }

@@ -15,4 +15,8 @@ public class Frames_Activity_ViewBinding implements Unbinder {
         target.tablayout_frame = a_2.a(source, R.id.tabLayout_frame, "field 'tablayout_frame'", TabLayout.class);
         target.viewPager_frame = a_2.a(source, R.id.viewPager_frame, "field 'viewPager_frame'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -19,23 +19,25 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.Q;
 
 import butterknife.ButterKnife;
 
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.f_2;
-import d.f.b.a.a.i_2;
-import app.editor.photo.suit.main.core.AppCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kobakei.ratethisapp.RateThisApp;
+import app.editor.handlers.ResumeDialogListener;
 import app.editor.util.AppUtils;
 import app.editor.util.CropDrawView;
 import app.editor.handlers.CropToEraseTaskCallback;
 import app.editor.handlers.CropToFaceTaskCallback;
 
-public class Free_Crop_Activity extends m implements View.OnClickListener{
+public class Free_Crop_Activity extends AppCompatActivity implements View.OnClickListener{
 
-    public i_2 _interstitialAd;
+    public InterstitialAd _interstitialAd;
     public static Bitmap currentBitmap;
     public static ImageView previewImage;
 
@@ -50,7 +52,7 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
     public ImageView ic_back;
     public ImageView btn_next;
 
-    public f_2 mAdView;
+    public AdView mAdView;
 
     public static int screenWidth;
     public int imageWidth, imageHeight;
@@ -63,19 +65,19 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
 
 
         View baner= findViewById(R.id.lay_adview);
-        mAdView = new f_2(this);
-        mAdView.setAdSize(d.f.b.a.a.e_2.a);
+        mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(getResources().getString(R.string.Banner_ID_FreeCrop_Activity));
         ((LinearLayout) baner).addView(mAdView);
 
-        d_2 adRequest = new d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
 
         Q.a(this, getResources().getString(R.string.admob_App_ID));
 
-        _interstitialAd = new i_2(Free_Crop_Activity.this);
-        _interstitialAd.a(getResources().getString(R.string.Interstitial_ID_FreeCrop_Activity));
+        _interstitialAd = new InterstitialAd(Free_Crop_Activity.this);
+        _interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_FreeCrop_Activity));
         activity = this;
         ButterKnife.bind(activity);
         previewImage = (ImageView) findViewById(R.id.preview_img);
@@ -142,7 +144,7 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
 
     }
 
-    public static i_2 getInterstitialAd(Free_Crop_Activity sad) {
+    public static InterstitialAd getInterstitialAd(Free_Crop_Activity sad) {
         return sad._interstitialAd;
     }
 
@@ -155,13 +157,13 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
 
         AppUtils.offsetYExtra++;
         if ((AppUtils.offsetYExtra % 5) == 0) {
-            d.g.a.g.b_2 builder = new
-                    d.g.a.g.b_2(1, 3);
-            builder.c = R.string.dialog_message;
-            d.g.a.g.a = builder;
-            d.g.a.g.b = new AppCallback(this);
-            d.g.a.g.c(this);
-            d.g.a.g.d(this);
+            RateThisApp.Config builder = new
+                    RateThisApp.Config(1, 3);
+            builder.setMessage(R.string.dialog_message);
+            RateThisApp.init(builder);
+            RateThisApp.setCallback(new ResumeDialogListener(this));
+            RateThisApp.onCreate(this);
+            RateThisApp.showRateDialogIfNeeded(this);
         }
     }
 
@@ -189,9 +191,9 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        d_2 adRequest = new d_2.a_2().a();
-        _interstitialAd.a.a(adRequest.a);
-        _interstitialAd.a(new CropToFaceTaskCallback(Free_Crop_Activity.this, progressDialog));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        _interstitialAd.loadAd(adRequest);
+        _interstitialAd.setAdListener(new CropToFaceTaskCallback(Free_Crop_Activity.this, progressDialog));
     }
 
     @Override
@@ -249,9 +251,9 @@ public class Free_Crop_Activity extends m implements View.OnClickListener{
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        d_2 adRequest = new d_2.a_2().a();
-        _interstitialAd.a.a(adRequest.a);
-        _interstitialAd.a(new CropToEraseTaskCallback(Free_Crop_Activity.this, progressDialog));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        _interstitialAd.loadAd(adRequest);
+        _interstitialAd.setAdListener(new CropToEraseTaskCallback(Free_Crop_Activity.this, progressDialog));
     }
 
 

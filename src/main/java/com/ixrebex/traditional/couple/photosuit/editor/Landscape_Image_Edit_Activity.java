@@ -34,7 +34,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 import b.t.Q;
 
 import butterknife.BindView;
@@ -43,17 +43,17 @@ import butterknife.ButterKnife;
 import com.ixrebex.traditional.couple.photosuit.editor.Universal.Round_Corner_Image_View;
 
 import d.e.a.a.c_2;
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.i_2;
-import d.g.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.EmptyDialogClickListener;
 import app.editor.handlers.ColorPickListener;
 import app.editor.handlers.EmptyIntCallback;
-import app.photo.editor.core.ui.handlers.ExitAdListener;
+import app.editor.handlers.LandscapeToFaceTaskCallback;
 import app.editor.handlers.StickerLayerCallback;
 import app.editor.handlers.OverlayTypeAdapter;
 import app.editor.handlers.OverlayAdapter;
-import app.photo.editor.core.ui.handlers.AdCallback;
+import app.editor.handlers.ResumeDialogListener;
 import app.editor.handlers.MediaScanListener;
 import app.editor.handlers.SaveShareTaskCallback;
 import app.editor.handlers.FilterListSetupRunnable;
@@ -64,7 +64,10 @@ import app.editor.util.AppUtils;
 import app.editor.util.FaceData;
 import app.editor.util.EditChangeListener;
 import app.editor.util.FrameAdapter;
-import app.photo.editor.core.ui.handlers.util.sticker.StickerView;
+import app.editor.util.sticker.StickerView;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -74,8 +77,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class Landscape_Image_Edit_Activity extends m
-        implements View.OnClickListener, d.m.a.c.a_2, SeekBar.OnSeekBarChangeListener {
+public class Landscape_Image_Edit_Activity extends AppCompatActivity
+        implements View.OnClickListener, ThumbnailCallback, SeekBar.OnSeekBarChangeListener {
 
 
     public static StickerView selectedSticker;
@@ -95,7 +98,7 @@ public class Landscape_Image_Edit_Activity extends m
     public AssetManager assets;
     public RecyclerView recyler_filter, recyler_sticker, recyler_overlay_type, recyler_overlay;
     public Intent currentIntent;
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<FaceData.FaceItem> stickerItems;
     public FaceData stickerManager;
     public FrameLayout Text_frame_layout;
@@ -160,7 +163,7 @@ public class Landscape_Image_Edit_Activity extends m
         return self.overlayResIds;
     }
 
-    public static i_2 getInterstitialAd(Landscape_Image_Edit_Activity self) {
+    public static InterstitialAd getInterstitialAd(Landscape_Image_Edit_Activity self) {
         return self.interstitialAd;
     }
 
@@ -209,9 +212,8 @@ public class Landscape_Image_Edit_Activity extends m
             progressDialog.setMessage("Loading...");
             progressDialog.setCancelable(false);
             progressDialog.show();
-            interstitialAd.a
-                    .a(new d_2.a_2().a().a);
-            interstitialAd.a(new ExitAdListener(this, progressDialog));
+            interstitialAd.loadAd(new AdRequest.Builder().build());
+            interstitialAd.setAdListener(new LandscapeToFaceTaskCallback(this, progressDialog));
             return;
         }
 
@@ -269,8 +271,8 @@ public class Landscape_Image_Edit_Activity extends m
                     progressDialog.setMessage("Loading...");
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    interstitialAd.a.a(new d_2.a_2().a().a);
-                    interstitialAd.a(new SaveShareTaskCallback(this, progressDialog, file, imageName));
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
+                    interstitialAd.setAdListener(new SaveShareTaskCallback(this, progressDialog, file, imageName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -402,7 +404,7 @@ public class Landscape_Image_Edit_Activity extends m
                 if (recyler_sticker.getVisibility() == View.GONE) {
                     resetButtonStates();
                     AppUtils.expandWidth(recyler_sticker);
-                    AppUtils.selectedStickerPosition = -1;
+                    AppUtils.height = -1;
                     recyler_sticker.getAdapter().notifyDataSetChanged();
                     btn_sticker.setVisibility(View.GONE);
                     btn_sticker_select.setVisibility(View.VISIBLE);
@@ -496,12 +498,12 @@ public class Landscape_Image_Edit_Activity extends m
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         Q.a(this, getResources().getString(R.string.admob_App_ID));
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
         AppUtils.initAds(this);
 
         if (!AppUtils.adLoaded) {
-            AppUtils.adManager.loadAd();
+            AppUtils.adSource.showFullScreenAd();
         }
 
         activity = Landscape_Image_Edit_Activity.this;
@@ -514,7 +516,7 @@ public class Landscape_Image_Edit_Activity extends m
 
         stickerManager = new FaceData(this);
 
-        originalBitmap = AppUtils.selectedBitmap;
+        originalBitmap = AppUtils.fifthBitmap;
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         main_image.setImageBitmap(originalBitmap);
@@ -603,14 +605,14 @@ public class Landscape_Image_Edit_Activity extends m
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.resumeCount++;
-        if (AppUtils.resumeCount % 5 == 0) {
-            g.b_2 rateConfig = new g.b_2(1, 3);
-            rateConfig.c = R.string.dialog_message;
-            g.a = rateConfig;
-            g.b = new AdCallback(this);
-            g.c(this);
-            g.d(this);
+        AppUtils.offsetYExtra++;
+        if (AppUtils.offsetYExtra % 5 == 0) {
+            RateThisApp.Config rateConfig = new RateThisApp.Config(1, 3);
+            rateConfig.setMessage(R.string.dialog_message);
+            RateThisApp.init(rateConfig);
+            RateThisApp.setCallback(new ResumeDialogListener(this));
+            RateThisApp.onCreate(this);
+            RateThisApp.showRateDialogIfNeeded(this);
         }
     }
 
@@ -622,19 +624,17 @@ public class Landscape_Image_Edit_Activity extends m
         builder.c.setDensity(12);
         builder.c.a(new EmptyIntCallback(this));
 
-        builder.a.a.mPositiveButtonText = "ok";
-        builder.a.a.mPositiveButtonListener = new d.e.a.a.b_2(builder, new ColorPickListener(this));
+        builder.a.setPositiveButton("ok", new d.e.a.a.b_2(builder, new ColorPickListener(this)));
 
-        builder.a.a.mNegativeButtonText = "cancel";
-        builder.a.a.mNegativeButtonListener = new EmptyDialogClickListener(this);
+        builder.a.setNegativeButton("cancel", new EmptyDialogClickListener(this));
 
         builder.a().show();
     }
 
     @Override
-    public void a(d.m.a.b.a_2 filter) {
-        main_image.setImageBitmap(filter.a(
-                Bitmap.createScaledBitmap(AppUtils.selectedBitmap, 640, 640, false)));
+    public void onFilterSelected(Filter filter) {
+        main_image.setImageBitmap(filter.processFilter(
+                Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640, false)));
     }
 
     public void applyOverlay(int chosenIndex) {
@@ -642,7 +642,7 @@ public class Landscape_Image_Edit_Activity extends m
         Bitmap resultBitmap = null;
 
         try {
-            Bitmap sourceBitmap = AppUtils.selectedBitmap;
+            Bitmap sourceBitmap = AppUtils.fifthBitmap;
             Bitmap overlayBitmap;
             if (chosenIndex == 0) {
                 overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ol);
@@ -675,7 +675,7 @@ public class Landscape_Image_Edit_Activity extends m
             } catch (Exception e) {
                 e.printStackTrace();
                 if (resultBitmap1 == null) {
-                    main_image.setImageBitmap(AppUtils.selectedBitmap);
+                    main_image.setImageBitmap(AppUtils.fifthBitmap);
                 } else {
                     main_image.setImageBitmap(resultBitmap1);
                 }
@@ -688,7 +688,7 @@ public class Landscape_Image_Edit_Activity extends m
 
         if (resultBitmap == null) {
             // if bitmap is null then show original to handle case else it will visible null view.
-            main_image.setImageBitmap(AppUtils.selectedBitmap);
+            main_image.setImageBitmap(AppUtils.fifthBitmap);
         } else {
             main_image.setImageBitmap(resultBitmap);
         }
@@ -720,13 +720,13 @@ public class Landscape_Image_Edit_Activity extends m
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (this.imageFilter != null) {
             if (seekBar.getId() == R.id.seekbar_brightness) {
-                this.imageFilter.onValueChange((float) (progress - 100));
+                this.imageFilter.onBrightnessChanged(progress - 100);
             }
             if (seekBar.getId() == R.id.seekbar_contrast) {
-                this.imageFilter.onValueChange(((float) (10 + progress)) * 0.1f);
+                this.imageFilter.onContrastChanged(((float) (10 + progress)) * 0.1f);
             }
             if (seekBar.getId() == R.id.seekbar_saturation) {
-                this.imageFilter.onSaturationChange(((float) progress) * 0.1f);
+                this.imageFilter.onSaturationChanged(((float) progress) * 0.1f);
             }
         }
     }
@@ -734,14 +734,14 @@ public class Landscape_Image_Edit_Activity extends m
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (this.imageFilter != null) {
-            this.imageFilter.onEditStart();
+            this.imageFilter.onEditStarted();
         }
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (this.imageFilter != null) {
-            this.imageFilter.onEditEnd();
+            this.imageFilter.onEditFinished();
         }
     }
 
@@ -756,7 +756,7 @@ public class Landscape_Image_Edit_Activity extends m
         seekbar_contrast.setOnSeekBarChangeListener(this);
         seekbar_brightness.setOnSeekBarChangeListener(this);
 
-        if (AppUtils.filterIndex > 0 && filterEditLayout.getVisibility() == View.GONE && (AppUtils.orientation.equals(getResources().getString(R.string.portrait)) || AppUtils.orientation.equals(getResources().getString(R.string.landscape)))) {
+        if (AppUtils.selectedIndex > 0 && filterEditLayout.getVisibility() == View.GONE && (AppUtils.selectedType.equals(getResources().getString(R.string.portrait)) || AppUtils.selectedType.equals(getResources().getString(R.string.landscape)))) {
             AppUtils.expandHeight(filterEditLayout);
         }
     }

@@ -32,7 +32,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,14 +44,14 @@ import com.ixrebex.traditional.couple.photosuit.editor.Universal.Round_Corner_Im
 
 import d.e.a.a.b_2;
 import d.e.a.a.c_2;
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.i_2;
-import d.g.a.g;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.EmptyMediaScanListener;
 import app.editor.handlers.SaveCallback;
 import app.editor.handlers.LoadFiltersRunnable;
 import app.editor.handlers.SelectFaceCallback;
-import app.couple.photo.suit.editor.handlers.AdListener;
+import app.editor.handlers.ResumeDialogListener;
 import app.editor.handlers.FilterChangeListener;
 import app.editor.handlers.StickerAdapter;
 import app.editor.handlers.FontAdapter;
@@ -66,7 +65,10 @@ import app.editor.util.AppUtils;
 import app.editor.util.FaceData;
 import app.editor.util.EditChangeListener;
 import app.editor.util.FrameAdapter;
-import app.couple.photo.suit.editor.handlers.util.sticker.StickerView;
+import app.editor.util.sticker.StickerView;
+
+import com.zomato.photofilters.imageprocessors.Filter;
+import com.zomato.photofilters.utils.ThumbnailCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -77,7 +79,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class Portrait_Image_Edit_Activity extends AppCompatActivity
-        implements View.OnClickListener, d.m.a.c.a_2, SeekBar.OnSeekBarChangeListener {
+        implements View.OnClickListener, ThumbnailCallback, SeekBar.OnSeekBarChangeListener {
 
     public AssetManager assets;
     public EditText textEditText;
@@ -88,7 +90,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
     public FaceData stickerRepository;
     public ArrayList<String> fontNames = new ArrayList<String>();
     public String textContent = "";
-    public i_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public Bitmap originalBitmap, workingBitmap;
     public Dialog textDialog;
     public RelativeLayout stickerLayout;
@@ -135,6 +137,53 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
     public static PorterDuff.Mode blendMode = PorterDuff.Mode.OVERLAY;
     public static Matrix overlayMatrix = new Matrix();
 
+    // Accessors used by the listener classes.
+    public static Activity getActivity(Portrait_Image_Edit_Activity self) {
+        return self.activity;
+    }
+
+    public static ArrayList getFontNames(Portrait_Image_Edit_Activity self) {
+        return self.fontNames;
+    }
+
+    public static List getOverlayIcons(Portrait_Image_Edit_Activity self) {
+        return self.overlayResIds;
+    }
+
+    public static Intent assignIntent(Portrait_Image_Edit_Activity self, Intent intent) {
+        self.intent = intent;
+        return intent;
+    }
+
+    public static Intent getCurrentIntent(Portrait_Image_Edit_Activity self) {
+        return self.intent;
+    }
+
+    public static InterstitialAd getInterstitialAd(Portrait_Image_Edit_Activity self) {
+        return self.interstitialAd;
+    }
+
+    public static EditText getTextDialog(Portrait_Image_Edit_Activity self) {
+        return self.textEditText;
+    }
+
+    public static Bitmap getOriginalBitmap(Portrait_Image_Edit_Activity self) {
+        return self.originalBitmap;
+    }
+
+    public static Bitmap getWorkingBitmap(Portrait_Image_Edit_Activity self) {
+        return self.workingBitmap;
+    }
+
+    public static Bitmap setWorkingBitmap(Portrait_Image_Edit_Activity self, Bitmap bitmap) {
+        self.workingBitmap = bitmap;
+        return bitmap;
+    }
+
+    public static String applyOverlayType(Portrait_Image_Edit_Activity self, String value) {
+        return value;
+    }
+
     @Override
     public void onClick(View view) {
 
@@ -180,9 +229,9 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
                     pro.setCancelable(false);
                     pro.show();
 
-                    d_2 adRequest = new d_2.a_2().a();
-                    interstitialAd.a.a(adRequest.a);
-                    interstitialAd.a(new SaveCallback(this, pro, file, photoFileName));
+                    AdRequest adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
+                    interstitialAd.setAdListener(new SaveCallback(this, pro, file, photoFileName));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -288,7 +337,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
                     resetButtonStates();
                     AppUtils.expandHeight(recyler_sticker);
                     AppUtils.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                    recyler_sticker.getAdapter().a_5.a();
+                    recyler_sticker.getAdapter().notifyDataSetChanged();
                     btn_sticker.setVisibility(View.GONE);
                     btn_sticker_select.setVisibility(View.VISIBLE);
                 }
@@ -500,9 +549,9 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
             pro.setCancelable(false);
             pro.show();
 
-            d_2 adRequest = new d_2.a_2().a();
-            interstitialAd.a.a(adRequest.a);
-            interstitialAd.a(new SelectFaceCallback(this, pro));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new SelectFaceCallback(this, pro));
             return;
         }
 
@@ -516,12 +565,12 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         setContentView(R.layout.portrait_image_edit_activity);
 
         Q.a(this, getResources().getString(R.string.admob_App_ID));
-        interstitialAd = new i_2(this);
-        interstitialAd.a(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
 
         AppUtils.initAds(this);
         if (!AppUtils.adLoaded) {
-            AppUtils.adSource.loadAd();
+            AppUtils.adSource.showFullScreenAd();
         }
         activity = this;
         assets = getAssets();
@@ -544,9 +593,9 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         recyler_sticker.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         recycler_font_list.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 
-        stickerItems = stickerRepository.loadItems();
+        stickerItems = stickerRepository.getItems();
         FrameAdapter stickerAdapter = new FrameAdapter<>(stickerItems, R.layout.graphics_sticker);
-        ((FrameAdapter) stickerAdapter).binder = new StickerAdapter(this);
+        ((FrameAdapter) stickerAdapter).itemBinder = new StickerAdapter(this);
         recyler_sticker.setAdapter(stickerAdapter);
 
         fontNames.clear();
@@ -557,7 +606,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
             Log.e("LLLLLL", e.getMessage());
         }
         FrameAdapter fontAdapter = new FrameAdapter<>(fontNames, R.layout.graphics_fonts);
-        ((FrameAdapter) fontAdapter).binder = new FontAdapter(this);
+        ((FrameAdapter) fontAdapter).itemBinder = new FontAdapter(this);
         recycler_font_list.setAdapter(fontAdapter);
 
         ArrayList arrayList = new ArrayList();
@@ -569,7 +618,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         arrayList.add("Add");
         FrameAdapter typeAdapter = new FrameAdapter<>
                 (arrayList, R.layout.graphics_overlay_type);
-        ((FrameAdapter) typeAdapter).binder = new OverlayTypeAdapter2(this, arrayList);
+        ((FrameAdapter) typeAdapter).itemBinder = new OverlayTypeAdapter2(this, arrayList);
         recyler_overlay_type.setAdapter(typeAdapter);
 
         overlayResIds.clear();
@@ -595,7 +644,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         overlayResIds.add(R.drawable.ol15);
         FrameAdapter overlayAdapter = new FrameAdapter
                 (overlayResIds, R.layout.graphics_overlay);
-        ((FrameAdapter) overlayAdapter).binder = new OverlayAdapter2(this);
+        ((FrameAdapter) overlayAdapter).itemBinder = new OverlayAdapter2(this);
         recyler_overlay.setAdapter(overlayAdapter);
 
 
@@ -628,14 +677,14 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
         // every fifth resume shows the rating dialog
         if (AppUtils.offsetYExtra % 5 == 0) {
-            g.b_2 options = new g.b_2(1, 3);
-            options.c = R.string.dialog_message;
+            RateThisApp.Config options = new RateThisApp.Config(1, 3);
+            options.setMessage(R.string.dialog_message);
 
-            g.a = options;
-            g.b = new AdListener(this);
+            RateThisApp.init(options);
+            RateThisApp.setCallback(new ResumeDialogListener(this));
 
-            g.c(this);
-            g.d(this);
+            RateThisApp.onCreate(this);
+            RateThisApp.showRateDialogIfNeeded(this);
         }
     }
 
@@ -655,19 +704,15 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
         ColorPickListener2 listener = new ColorPickListener2(this);
         b_2 positiveListener = new b_2(dialog, listener);
-        AlertController.a_2 positiveParams = dialog.a.a;
-        positiveParams.i = "ok";
-        positiveParams.k = positiveListener;
+        dialog.a.setPositiveButton("ok", positiveListener);
         EmptyDialogClickListener2 negativeListener = new EmptyDialogClickListener2(this);
-        AlertController.a_2 negativeParams = dialog.a.a;
-        negativeParams.l = "cancel";
-        negativeParams.n = negativeListener;
+        dialog.a.setNegativeButton("cancel", negativeListener);
         dialog.a().show();
     }
 
     @Override
-    public void a(d.m.a.b.a_2 filter) {
-        main_image.setImageBitmap(filter.a(Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640, false)));
+    public void onFilterSelected(Filter filter) {
+        main_image.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640, false)));
     }
 
     /* Start Adjustments */
@@ -739,24 +784,24 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (imageFilter == null) return;
         if (seekBar.getId() == R.id.seekbar_brightness) {
-            imageFilter.setBrightness(progress - 100);
+            imageFilter.onBrightnessChanged(progress - 100);
         }
         if (seekBar.getId() == R.id.seekbar_contrast) {
-            imageFilter.setContrast((progress + 10) * 0.1f);
+            imageFilter.onContrastChanged((progress + 10) * 0.1f);
         }
         if (seekBar.getId() == R.id.seekbar_saturation) {
-            imageFilter.setSaturation((progress) * 0.1f);
+            imageFilter.onSaturationChanged((progress) * 0.1f);
         }
     }
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        if (imageFilter != null) imageFilter.startTracking();
+        if (imageFilter != null) imageFilter.onEditStarted();
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        if (imageFilter != null) imageFilter.stopTracking();
+        if (imageFilter != null) imageFilter.onEditFinished();
     }
 
     public void setupSeekBars() {

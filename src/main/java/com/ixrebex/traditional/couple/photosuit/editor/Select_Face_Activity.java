@@ -45,7 +45,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.kobakei.ratethisapp.RateThisApp;
 import com.ixrebex.traditional.couple.photosuit.editor.Fragments.Landscape_Fragment;
 
-import app.editor.handlers.FaceAdListener;
+import app.editor.handlers.ResumeDialogListener;
 import app.editor.handlers.FaceSelectTaskCallback;
 import app.editor.handlers.ToResultCallback;
 import app.editor.frames.PortraitFragment;
@@ -198,7 +198,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         AppUtils.resetState();
-        Landscape_Fragment.isShown = false;
+        Landscape_Fragment.isSelected = false;
         PortraitFragment.isShown = false;
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("Loading...");
@@ -281,7 +281,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
 
         AppUtils.initAds(this);
         if(!AppUtils.adLoaded){
-            AppUtils.adSource.load();
+            AppUtils.adSource.showFullScreenAd();
         }
 
         activity = this;
@@ -293,10 +293,10 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
             nextIntent = new Intent(activity, Landscape_Image_Edit_Activity.class);
         }
 
-        if (Landscape_Fragment.isShown)
-            frame = Landscape_Fragment.frames.get(AppUtils.selectedFrameIndex);
+        if (Landscape_Fragment.isSelected)
+            frame = Landscape_Fragment.frameItems.get(AppUtils.offsetY);
         else if (PortraitFragment.isShown)
-            frame = PortraitFragment.frames.get(AppUtils.selectedFrameIndex);
+            frame = PortraitFragment.frames.get(AppUtils.offsetY);
 
         RequestBuilder<Drawable> request;
         if (!frame.encodedImage.equals(""))
@@ -522,7 +522,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
             RateThisApp.Config config = new RateThisApp.Config(1, 3);
             config.setMessage(R.string.dialog_message);
             RateThisApp.init(config);
-            RateThisApp.setCallback(new FaceAdListener(this));
+            RateThisApp.setCallback(new ResumeDialogListener(this));
             RateThisApp.onCreate(this);
             RateThisApp.showRateDialogIfNeeded(this);
         }
@@ -547,6 +547,14 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
         startActivityForResult(intentCamera, cameraRequestCode);
         if (galleryDialog.isShowing())
             galleryDialog.dismiss();
+    }
+
+    public static InterstitialAd getInterstitialAd(Select_Face_Activity activity) {
+        return activity.interstitialAd;
+    }
+
+    public static Intent getNextIntent(Select_Face_Activity activity) {
+        return activity.nextIntent;
     }
 
     public void onClickGallery(View view) {

@@ -22,4 +22,8 @@ public class Select_Face_Activity_ViewBinding implements Unbinder {
         target.btn_right_face = a_2.a(source, R.id.btn_right_face,  "field 'btn_right_face'", ImageView.class);
         target.img_main_frame = a_2.a(source, R.id.img_main_frame,  "field 'img_main_frame'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

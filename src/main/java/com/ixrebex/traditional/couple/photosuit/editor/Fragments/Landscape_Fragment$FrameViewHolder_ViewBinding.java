@@ -15,4 +15,8 @@ public class Landscape_Fragment$FrameViewHolder_ViewBinding implements Unbinder 
         target.img_frame = a_2.a(view, R.id.img_frame, "field 'img_frame'", ImageView.class);
         target.relative_main = a_2.a(view, R.id.relative_main, "field 'relative_main'", RelativeLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

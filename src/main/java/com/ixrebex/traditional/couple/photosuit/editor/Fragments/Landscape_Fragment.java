@@ -6,16 +6,16 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.util.FaceItem;
+import androidx.fragment.app.Fragment;
 
-import b.k.a.h;
+import app.editor.util.FaceData;
 
 import butterknife.ButterKnife;
 
 import java.util.List;
 
-public class Landscape_Fragment extends h {
-    public static List<FaceItem> frameItems;
+public class Landscape_Fragment extends Fragment {
+    public static List<FaceData.FaceItem> frameItems;
     public static boolean isSelected = false;
 
 

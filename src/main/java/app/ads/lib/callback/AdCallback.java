@@ -1,0 +1,4 @@
+package app.ads.lib.callback;
+
+public interface AdCallback {
+}

@@ -1,0 +1,31 @@
+package app.editor.util;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+// Shrinks a view's width to nothing, then hides it (AppUtils.collapseWidth).
+public class CollapseWidthAnimation extends Animation {
+    public final View v;
+    public final int size;
+
+    public CollapseWidthAnimation(View v, int size) {
+        this.v = v;
+        this.size = size;
+    }
+
+    @Override
+    protected void applyTransformation(float t, Transformation transformation) {
+        if (t == 1) {
+            v.setVisibility(View.GONE);
+        } else {
+            v.getLayoutParams().width = size - (int) (size * t);
+        }
+        v.requestLayout();
+    }
+
+    @Override
+    public boolean willChangeBounds() {
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Fast Android Networking's Priority (obfuscated as d.b.b.k): request priority levels.
+package d.b.b;
+
+public enum k {
+    LOW,
+    MEDIUM,
+    HIGH,
+    IMMEDIATE
+}
