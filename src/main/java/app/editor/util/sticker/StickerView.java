@@ -204,6 +204,7 @@ public class StickerView extends View {
                         return true;
                     }
                     if (nearPoint(x, y, p[2], p[3])) {
+                        bringToFront();
                         if (listener != null) {
                             listener.onBringToFront(this);
                         }

@@ -547,8 +547,8 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
         recycler_font_list.setAdapter(fontAdapter);
         ArrayList<String> overlayTypes = new ArrayList<>();
         overlayTypes.add("Overlay");
-        overlayTypes.add("Multiply");
         overlayTypes.add("Screen");
+        overlayTypes.add("Multiply");
         overlayTypes.add("Darken");
         overlayTypes.add("Lighten");
         overlayTypes.add("Add");

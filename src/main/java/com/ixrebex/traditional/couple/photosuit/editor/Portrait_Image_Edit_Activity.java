@@ -611,10 +611,10 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
         ArrayList arrayList = new ArrayList();
         arrayList.add("Overlay");
-        arrayList.add("Lighten");
-        arrayList.add("Multiply");
         arrayList.add("Screen");
+        arrayList.add("Multiply");
         arrayList.add("Darken");
+        arrayList.add("Lighten");
         arrayList.add("Add");
         FrameAdapter typeAdapter = new FrameAdapter<>
                 (arrayList, R.layout.graphics_overlay_type);
