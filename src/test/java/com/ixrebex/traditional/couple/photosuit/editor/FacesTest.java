@@ -1,0 +1,396 @@
+package com.ixrebex.traditional.couple.photosuit.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.editor.frames.PortraitFragment;
+import app.editor.util.AppUtils;
+import app.editor.util.CropDrawView;
+import app.editor.util.EraserView;
+import app.editor.util.FaceData;
+import stubserver.StubServer;
+
+// Jobs 4-6: choosing the photos of the two faces, the free crop and the eraser, from the frames screen to the editor.
+@RunWith(RobolectricTestRunner.class)
+public class FacesTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer();
+        AppUtils.resetState();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void facesFromFrameToEditor() throws Exception {
+        Select_Face_Activity first = startFaces();
+        assertTrue(AppHost.waitFor(() -> first.img_main_frame.getDrawable() != null));
+
+        Intent toCrop = choose(first, R.id.btn_left_face, false, ExifInterface.ORIENTATION_ROTATE_90);
+        assertEquals(Free_Crop_Activity.class.getName(), toCrop.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+        assertEquals(50, AppUtils.firstBitmap.getWidth());
+        Select_Face_Activity faces = Robolectric.buildActivity(Select_Face_Activity.class, cropAndErase(toCrop)).setup().get();
+        assertEquals(View.VISIBLE, faces.img_left_face.getVisibility());
+        assertSame(AppUtils.thirdBitmap, ((BitmapDrawable) faces.img_left_face.getDrawable()).getBitmap());
+
+        toCrop = choose(faces, R.id.btn_right_face, true, ExifInterface.ORIENTATION_NORMAL);
+        Select_Face_Activity both = Robolectric.buildActivity(Select_Face_Activity.class, cropAndErase(toCrop)).setup().get();
+        assertEquals(View.VISIBLE, both.img_left_face.getVisibility());
+        assertEquals(View.VISIBLE, both.img_right_face.getVisibility());
+        assertEquals(View.VISIBLE, both.txt_right_face.getVisibility());
+
+        // the chosen side follows the finger: a drag moves the right face, not the left
+        touch(both.relative_main, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(both.relative_main, MotionEvent.ACTION_MOVE, 130, 120);
+        touch(both.relative_main, MotionEvent.ACTION_UP, 130, 120);
+        float[] moved = new float[9];
+        both.img_right_face.getImageMatrix().getValues(moved);
+        assertEquals(30f, moved[2], 0.01f);
+        assertEquals(20f, moved[5], 0.01f);
+        assertTrue(both.img_left_face.getImageMatrix().isIdentity());
+
+        both.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Portrait_Image_Edit_Activity.class.getName(), next(both).getComponent().getClassName());
+        assertEquals(both.relative_main.getWidth(), AppUtils.fifthBitmap.getWidth());
+
+        both.ic_back.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Frames_Activity.class.getName(), next(both).getComponent().getClassName());
+        assertTrue(both.isFinishing());
+        assertTrue(AppUtils.thirdBitmap == null && AppUtils.fourthBitmap == null && !PortraitFragment.isShown);
+    }
+
+    @Test
+    public void freeCropDrawsRotatesResetsAndGoesOn() throws Exception {
+        Free_Crop_Activity crop = Robolectric.buildActivity(Free_Crop_Activity.class,
+                choose(startFaces(), R.id.btn_left_face, false, ExifInterface.ORIENTATION_NORMAL)).setup().get();
+        crop.relative_free_crop.performClick();
+        assertEquals(View.GONE, crop.relative_free_crop.getVisibility());
+
+        CropDrawView view = crop.cropView;
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_MOVE, 120, 110);
+        assertEquals(View.VISIBLE, Free_Crop_Activity.previewImage.getVisibility());
+        assertSame(view.cropBitmap, ((BitmapDrawable) Free_Crop_Activity.previewImage.getDrawable()).getBitmap());
+        touch(view, MotionEvent.ACTION_UP, 120, 110);
+        assertEquals(View.INVISIBLE, Free_Crop_Activity.previewImage.getVisibility());
+        assertEquals(3, CropDrawView.points.size());
+
+        int width = crop.imageBitmap.getWidth(), height = crop.imageBitmap.getHeight();
+        crop.btn_rotate.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, crop.imageBitmap.getWidth());
+        assertEquals(width, crop.imageBitmap.getHeight());
+        assertEquals(height, crop.relative_crop.getLayoutParams().width);
+        assertEquals(0, CropDrawView.points.size());
+        drawLoop(crop.cropView, 70, 150, 50);
+        assertFalse(crop.cropView.collecting);
+        crop.btn_reset.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, CropDrawView.points.size());
+
+        drawLoop(crop.cropView, 70, 150, 50);
+        crop.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Erase_Activity.class.getName(), next(crop).getComponent().getClassName());
+        assertFalse(crop.isFinishing());
+
+        crop.ic_back.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Select_Face_Activity.class.getName(), next(crop).getComponent().getClassName());
+        assertTrue(crop.isFinishing());
+    }
+
+    @Test
+    public void eraserErasesUndoesRedoesFlipsAndStoresTheFace() throws Exception {
+        Free_Crop_Activity crop = Robolectric.buildActivity(Free_Crop_Activity.class,
+                choose(startFaces(), R.id.btn_right_face, false, ExifInterface.ORIENTATION_NORMAL)).setup().get();
+        crop.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Erase_Activity erase = Robolectric.buildActivity(Erase_Activity.class, next(crop)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EraserView eraser = erase.eraserView;
+        assertSame(eraser, erase.mainLayout.getChildAt(0));
+
+        erase.btn_eraser.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, erase.linear_erase.getVisibility());
+        erase.seekbar_radius.setProgress(10);
+        erase.seekbar_offset.setProgress(80);
+        assertEquals(35f, eraser.getRadius(), 0f);
+
+        int x = eraser.bitmap.getWidth() / 2, y = eraser.bitmap.getHeight() / 2;
+        stroke(eraser, x, y);
+        assertEquals(0, Color.alpha(eraser.bitmap.getPixel(x, y)));
+        assertEquals(255, Color.alpha(eraser.bitmap.getPixel(x, y + 60)));
+        erase.btn_undo.performClick();
+        assertEquals(255, Color.alpha(eraser.bitmap.getPixel(x, y)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, erase.linear_erase.getVisibility());
+        erase.btn_redo.performClick();
+        assertEquals(0, Color.alpha(eraser.bitmap.getPixel(x, y)));
+
+        // a stroke left of the middle shows right of it once flipped
+        stroke(eraser, x - 60, y);
+        erase.btn_flip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(eraser, erase.eraserView);
+        eraser = erase.eraserView;
+        assertEquals(0, Color.alpha(eraser.bitmap.getPixel(eraser.bitmap.getWidth() - 1 - (x - 60), y)));
+        assertEquals(255, Color.alpha(eraser.bitmap.getPixel(x - 60, y)));
+
+        erase.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(crop.isFinishing());
+        Select_Face_Activity faces = Robolectric.buildActivity(Select_Face_Activity.class, next(erase)).setup().get();
+        assertTrue(erase.isFinishing());
+        assertEquals(0, Color.alpha(AppUtils.fourthBitmap.getPixel(x, y)));
+        assertEquals(View.VISIBLE, faces.img_right_face.getVisibility());
+        assertSame(AppUtils.fourthBitmap, ((BitmapDrawable) faces.img_right_face.getDrawable()).getBitmap());
+        assertEquals(View.INVISIBLE, faces.img_left_face.getVisibility());
+
+        erase.ic_back.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Free_Crop_Activity.class.getName(), next(erase).getComponent().getClassName());
+    }
+
+    @Test
+    public void cameraPhotoIsTurnedByItsExifOrientation() throws Exception {
+        Select_Face_Activity faces = facesScreen();
+        // the photo is 300x150, read at a third: red on the left, blue on the right
+        int[][] cases = {{ExifInterface.ORIENTATION_NORMAL, 100, 50, 5, 25, 95, 25},
+                {ExifInterface.ORIENTATION_ROTATE_90, 50, 100, 25, 5, 25, 95},
+                {ExifInterface.ORIENTATION_ROTATE_180, 100, 50, 95, 25, 5, 25},
+                {ExifInterface.ORIENTATION_ROTATE_270, 50, 100, 25, 95, 25, 5}};
+        for (int[] c : cases) {
+            AppUtils.firstBitmap = null;
+            choose(faces, R.id.btn_left_face, true, c[0]);
+            Bitmap photo = AppUtils.firstBitmap;
+            assertEquals(c[1], photo.getWidth());
+            assertEquals(c[2], photo.getHeight());
+            assertTrue(Color.red(photo.getPixel(c[3], c[4])) > 200 && Color.blue(photo.getPixel(c[3], c[4])) < 60);
+            assertTrue(Color.blue(photo.getPixel(c[5], c[6])) > 200 && Color.red(photo.getPixel(c[5], c[6])) < 60);
+            assertFalse(new File(faces.tempDir, "temp.jpg").exists());
+        }
+    }
+
+    @Test
+    public void cropKeepsOnlyTheInsideOfThePath() {
+        AppUtils.firstBitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        AppUtils.firstBitmap.eraseColor(Color.RED);
+        Free_Crop_Activity crop = Robolectric.buildActivity(Free_Crop_Activity.class).setup().get();
+        crop.btn_next.performClick();
+        assertSame(crop.imageBitmap, AppUtils.secondBitmap);
+
+        drawLoop(crop.cropView, 150, 200, 100);
+        crop.btn_next.performClick();
+        Bitmap face = AppUtils.secondBitmap;
+        // the loop's edge is soft (a blur of 40 px): its middle stays, the photo's corners go
+        assertEquals(Color.RED, face.getPixel(150, 200));
+        for (int[] corner : new int[][]{{10, 10}, {290, 10}, {10, 390}, {290, 390}}) {
+            assertEquals(0, Color.alpha(face.getPixel(corner[0], corner[1])));
+        }
+    }
+
+    @Test
+    public void eraserUndoesAndRedoesStrokeByStroke() {
+        AppUtils.secondBitmap = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        AppUtils.secondBitmap.eraseColor(Color.BLUE);
+        Erase_Activity erase = Robolectric.buildActivity(Erase_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EraserView eraser = erase.eraserView;
+        assertFalse(eraser.canUndo() || eraser.canRedo());
+        stroke(eraser, 60, 100);
+        stroke(eraser, 200, 300);
+        erase.btn_undo.performClick();
+        assertEquals(0, Color.alpha(eraser.bitmap.getPixel(60, 100)));
+        assertEquals(Color.BLUE, eraser.bitmap.getPixel(200, 300));
+        erase.btn_undo.performClick();
+        assertEquals(Color.BLUE, eraser.bitmap.getPixel(60, 100));
+        erase.btn_undo.performClick();
+        assertFalse(eraser.canUndo());
+        erase.btn_redo.performClick();
+        assertEquals(0, Color.alpha(eraser.bitmap.getPixel(60, 100)));
+        assertEquals(Color.BLUE, eraser.bitmap.getPixel(200, 300));
+        assertEquals(0, Color.alpha(eraser.getBitmap().getPixel(60, 100)));
+
+        // a new stroke drops what could be redone; reset clears everything
+        stroke(eraser, 200, 100);
+        assertFalse(eraser.canRedo());
+        erase.btn_reset.performClick();
+        assertEquals(Color.BLUE, eraser.bitmap.getPixel(60, 100));
+        assertEquals(Color.BLUE, eraser.bitmap.getPixel(200, 100));
+        assertFalse(eraser.canUndo());
+    }
+
+    @Test
+    public void nextAsksForTheMissingFace() {
+        Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        Bitmap[][] cases = {{null, null}, {null, face}, {face, null}};
+        String[] messages = {"Please select faces", "Please select left face", "Please select right face"};
+        for (int i = 0; i < cases.length; i++) {
+            AppUtils.thirdBitmap = cases[i][0];
+            AppUtils.fourthBitmap = cases[i][1];
+            Select_Face_Activity faces = facesScreen();
+            faces.btn_next.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
+            assertTrue(shadowOf(faces).getNextStartedActivity() == null && AppUtils.fifthBitmap == null);
+        }
+    }
+
+    // From the launcher: the splash, the frames screen with its permissions granted, a tap on the first frame.
+    private Select_Face_Activity startFaces() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Frames_Activity frames = Robolectric.buildActivity(Frames_Activity.class, next(main)).setup().get();
+        String[] asked = shadowOf(frames).getLastRequestedPermission().requestedPermissions;
+        shadowOf(frames.getApplication()).grantPermissions(asked);
+        frames.onRequestPermissionsResult(1, asked, new int[asked.length]);
+        RecyclerView grid = frames.findViewById(R.id.recycle_portrait);
+        assertTrue(AppHost.waitFor(() -> grid.getChildCount() > 0));
+        grid.getChildAt(0).findViewById(R.id.relative_main).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(Select_Face_Activity.class, next(frames)).setup().get();
+    }
+
+    // The faces screen as a frame tap leaves it (for the rules alone)
+    private Select_Face_Activity facesScreen() {
+        AppUtils.selectedType = "portrait";
+        AppUtils.offsetY = 0;
+        PortraitFragment.isShown = true;
+        PortraitFragment.frames = new java.util.ArrayList<>();
+        PortraitFragment.frames.add(new FaceData.FaceItem());
+        return Robolectric.buildActivity(Select_Face_Activity.class).setup().get();
+    }
+
+    // One side's button, then Camera or Gallery in the dialog, answered as a device would: the camera writes the
+    // photo to the address it was given (temp.jpg through the FileProvider), the gallery answers a file address.
+    // Returns what the screen opens next.
+    private Intent choose(Select_Face_Activity faces, int side, boolean camera, int orientation) throws Exception {
+        faces.findViewById(side).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), camera ? "Camera" : "Gallery").performClick();
+        Intent asked = shadowOf(faces).getNextStartedActivityForResult().intent;
+        assertEquals(camera ? MediaStore.ACTION_IMAGE_CAPTURE : Intent.ACTION_PICK, asked.getAction());
+        File photo = new File(faces.getCacheDir(), "photo.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(300, 150, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        Paint red = new Paint();
+        red.setColor(Color.RED);
+        new Canvas(bitmap).drawRect(0, 0, 150, 150, red);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        ExifInterface exif = new ExifInterface(photo.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
+        exif.saveAttributes();
+        if (camera) {
+            Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try (OutputStream out = faces.getContentResolver().openOutputStream(output)) {
+                out.write(Files.readAllBytes(photo.toPath()));
+            }
+        }
+        shadowOf(faces).receiveResult(asked, Activity.RESULT_OK, camera ? null : new Intent().setData(Uri.fromFile(photo)));
+        return next(faces);
+    }
+
+    // The crop and eraser screens passed with Next; returns the way back to the faces screen
+    private Intent cropAndErase(Intent toCrop) {
+        Free_Crop_Activity crop = Robolectric.buildActivity(Free_Crop_Activity.class, toCrop).setup().get();
+        crop.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Erase_Activity erase = Robolectric.buildActivity(Erase_Activity.class, next(crop)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        erase.btn_next.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(erase);
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    // A finger stroke on the eraser that erases round (x, y) of its bitmap
+    private static void stroke(EraserView eraser, int x, int y) {
+        float left = eraser.left + x, top = eraser.top + y + eraser.eraseOffset;
+        touch(eraser, MotionEvent.ACTION_DOWN, left - 5, top);
+        touch(eraser, MotionEvent.ACTION_MOVE, left, top);
+        touch(eraser, MotionEvent.ACTION_UP, left + 5, top);
+    }
+
+    // A closed loop round (cx, cy), the way a finger draws round a face
+    private static void drawLoop(View view, float cx, float cy, float r) {
+        touch(view, MotionEvent.ACTION_DOWN, cx + r, cy);
+        for (int i = 1; i <= 36; i++) {
+            double a = Math.PI * i / 18;
+            touch(view, MotionEvent.ACTION_MOVE, (float) (cx + r * Math.cos(a)), (float) (cy + r * Math.sin(a)));
+        }
+        touch(view, MotionEvent.ACTION_UP, cx + r, cy);
+    }
+}
