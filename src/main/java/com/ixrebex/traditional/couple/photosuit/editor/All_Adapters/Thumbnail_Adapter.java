@@ -11,6 +11,7 @@ import com.zomato.photofilters.utils.ThumbnailCallback;
 import com.zomato.photofilters.utils.ThumbnailItem;
 
 import app.editor.thumbnail.ThumbnailClickListener;
+import app.editor.util.AppUtils;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class Thumbnail_Adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.context = context;
         this.items = items;
         this.filterListener = filterListener;
+        s_poss = AppUtils.selectedIndex;
     }
 
     @Override
