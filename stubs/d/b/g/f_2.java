@@ -13,8 +13,4 @@ public final class f_2 {
     public static void a(Context appContext) {
         context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
     }
-
-    public static Context b() {
-        return context;
-    }
 }

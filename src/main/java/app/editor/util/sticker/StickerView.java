@@ -75,17 +75,9 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
-
     public void setInEdit(boolean inEdit) {
         this.inEdit = inEdit;
         invalidate();
-    }
-
-    public boolean isInEdit() {
-        return inEdit;
     }
 
     public void setOperationListener(StickerListener listener) {

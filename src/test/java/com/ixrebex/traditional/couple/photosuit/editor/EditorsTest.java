@@ -156,8 +156,8 @@ public class EditorsTest {
             addSticker(editor, 1);
             StickerView first = (StickerView) layer.getChildAt(0);
             StickerView second = (StickerView) layer.getChildAt(1);
-            assertTrue(second.isInEdit());
-            assertFalse(first.isInEdit());
+            assertTrue(second.inEdit);
+            assertFalse(first.inEdit);
 
             // drag the second one off the first one's handles, select the first, bring it to front
             float[] p = second.getCornerPoints();
@@ -165,8 +165,8 @@ public class EditorsTest {
             drag(layer, (p[0] + p[4]) / 2, (p[1] + p[5]) / 2, aside);
             float[] q = first.getCornerPoints();
             drag(layer, q[0] + 5, (q[1] + q[5]) / 2, 0);
-            assertTrue(first.isInEdit());
-            assertFalse(second.isInEdit());
+            assertTrue(first.inEdit);
+            assertFalse(second.inEdit);
             drag(layer, q[2], q[3], 0);
             assertSame(type, first, layer.getChildAt(1));
             assertSame(first, stickers(editor).get(1));
