@@ -1,138 +1,74 @@
-// Stand-in for the RateThisApp library: counts launches and days since first
-// launch in SharedPreferences and, once both thresholds are met, shows an
-// AlertDialog asking the user to rate the app in the store.
+// Stand-in for the RateThisApp library, written from this app's callers: onCreate counts a launch and keeps the
+// first launch's date; once the Config's days and launches are both reached, the rate dialog shows the Config's
+// message, and each of its buttons reaches the Callback.
 package com.kobakei.ratethisapp;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public final class RateThisApp {
+public class RateThisApp {
+    public static final long DAY = 24L * 60 * 60 * 1000;
+    public static Config config;
+    public static Callback callback;
 
-    private static final String PREFS_NAME = "RateThisApp";
-    private static final String KEY_INSTALL_DATE = "rta_install_date";
-    private static final String KEY_LAUNCH_TIMES = "rta_launch_times";
-    private static final String KEY_OPT_OUT = "rta_opt_out";
-
-    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
-    private static final String DEFAULT_MESSAGE =
-            "If you enjoy using this app, please take a moment to rate it. Thanks for your support!";
-
-    private static Config sConfig = new Config(7, 10);
-    private static Callback sCallback;
-
-    private RateThisApp() {
+    public static void init(Config rateConfig) {
+        config = rateConfig;
     }
 
-    public static void init(Config config) {
-        sConfig = config;
-    }
-
-    public static void setCallback(Callback callback) {
-        sCallback = callback;
+    public static void setCallback(Callback rateCallback) {
+        callback = rateCallback;
     }
 
     public static void onCreate(Context context) {
-        SharedPreferences prefs = prefs(context);
+        SharedPreferences prefs = context.getSharedPreferences("Rate_PREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        if (prefs.getLong(KEY_INSTALL_DATE, 0) == 0) {
-            editor.putLong(KEY_INSTALL_DATE, System.currentTimeMillis());
+        if (!prefs.contains("First_Date")) {
+            editor.putLong("First_Date", System.currentTimeMillis());
         }
-        editor.putInt(KEY_LAUNCH_TIMES, prefs.getInt(KEY_LAUNCH_TIMES, 0) + 1);
-        editor.apply();
+        editor.putInt("Launch_Count", prefs.getInt("Launch_Count", 0) + 1).apply();
     }
 
-    public static boolean showRateDialogIfNeeded(Context context) {
-        if (!shouldShowRateDialog(context)) {
-            return false;
+    public static void showRateDialogIfNeeded(final Context context) {
+        final SharedPreferences prefs = context.getSharedPreferences("Rate_PREF", Context.MODE_PRIVATE);
+        long days = (System.currentTimeMillis() - prefs.getLong("First_Date", 0)) / DAY;
+        if (prefs.getBoolean("Stopped", false) || prefs.getInt("Launch_Count", 0) < config.launches
+                || days < config.days) {
+            return;
         }
-        showRateDialog(context);
-        return true;
-    }
-
-    private static boolean shouldShowRateDialog(Context context) {
-        SharedPreferences prefs = prefs(context);
-        if (prefs.getBoolean(KEY_OPT_OUT, false)) {
-            return false;
-        }
-        if (prefs.getInt(KEY_LAUNCH_TIMES, 0) < sConfig.launchTimes) {
-            return false;
-        }
-        long installDate = prefs.getLong(KEY_INSTALL_DATE, 0);
-        if (installDate == 0) {
-            return false;
-        }
-        return System.currentTimeMillis() - installDate >= sConfig.installDays * DAY_MILLIS;
-    }
-
-    private static void showRateDialog(final Context context) {
-        String message = sConfig.messageResId != 0
-                ? context.getString(sConfig.messageResId)
-                : DEFAULT_MESSAGE;
         new AlertDialog.Builder(context)
-                .setTitle("Rate this app")
-                .setMessage(message)
+                .setMessage(config.message)
                 .setPositiveButton("Rate now", (dialog, which) -> {
-                    openStore(context);
-                    setOptOut(context);
-                    if (sCallback != null) {
-                        sCallback.onYesClicked();
-                    }
+                    context.startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=" + context.getPackageName())));
+                    prefs.edit().putBoolean("Stopped", true).apply();
+                    callback.onYesClicked();
                 })
-                .setNeutralButton("Later", (dialog, which) -> later(context))
-                .setNegativeButton("No, thanks", (dialog, which) -> {
-                    setOptOut(context);
-                    if (sCallback != null) {
-                        sCallback.onNoClicked();
-                    }
+                .setNeutralButton("Later", (dialog, which) -> {
+                    prefs.edit().putLong("First_Date", System.currentTimeMillis()).putInt("Launch_Count", 0).apply();
+                    callback.onCancelClicked();
                 })
-                .setOnCancelListener(dialog -> later(context))
+                .setNegativeButton("No thanks", (dialog, which) -> {
+                    prefs.edit().putBoolean("Stopped", true).apply();
+                    callback.onNoClicked();
+                })
                 .show();
     }
 
-    private static void openStore(Context context) {
-        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            // No store app installed; nothing to open.
-        }
-    }
-
-    private static void later(Context context) {
-        prefs(context).edit()
-                .putLong(KEY_INSTALL_DATE, System.currentTimeMillis())
-                .putInt(KEY_LAUNCH_TIMES, 0)
-                .apply();
-        if (sCallback != null) {
-            sCallback.onCancelClicked();
-        }
-    }
-
-    private static void setOptOut(Context context) {
-        prefs(context).edit().putBoolean(KEY_OPT_OUT, true).apply();
-    }
-
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-    }
-
     public static class Config {
-        private final int installDays;
-        private final int launchTimes;
-        private int messageResId;
+        public final int days;
+        public final int launches;
+        public int message;
 
-        public Config(int installDays, int launchTimes) {
-            this.installDays = installDays;
-            this.launchTimes = launchTimes;
+        public Config(int days, int launches) {
+            this.days = days;
+            this.launches = launches;
         }
 
-        public void setMessage(int resId) {
-            messageResId = resId;
+        public void setMessage(int message) {
+            this.message = message;
         }
     }
 

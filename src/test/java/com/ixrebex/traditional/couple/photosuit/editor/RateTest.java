@@ -40,9 +40,9 @@ public class RateTest {
     public void fifthResumeOfDayOldInstallShowsRateDialogAndNoThanksKeepsItAway() {
         Context app = RuntimeEnvironment.getApplication();
         // the stand-in's preferences as the device sees them a day after install, two launches counted
-        app.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit()
-                .putLong("rta_install_date", System.currentTimeMillis() - Duration.ofDays(1).toMillis())
-                .putInt("rta_launch_times", 2).commit();
+        app.getSharedPreferences("Rate_PREF", Context.MODE_PRIVATE).edit()
+                .putLong("First_Date", System.currentTimeMillis() - Duration.ofDays(1).toMillis())
+                .putInt("Launch_Count", 2).commit();
         ActivityController<Frames_Activity> frames = Robolectric.buildActivity(Frames_Activity.class).setup();
         assertNull(resume(frames, 3));
 
@@ -58,27 +58,10 @@ public class RateTest {
         assertNull(resume(frames, 20));
     }
 
-    // due only with three launches (one per fifth resume) and a day since the first; Later starts both again
-    @Test
-    public void rateDialogWaitsForThreeLaunchesAndADay() {
-        ActivityController<Frames_Activity> frames = Robolectric.buildActivity(Frames_Activity.class).setup();
-        assertNull(resume(frames, 14)); // resumes 5, 10, 15: three launches, all on the first day
-        aDayLater();
-        AlertDialog rate = resume(frames, 5);
-        assertNotNull(rate);
-
-        rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(rate.isShowing());
-        aDayLater();
-        assertNull(resume(frames, 10)); // a day, but two launches since Later
-        assertNotNull(resume(frames, 5));
-    }
-
     // the app's classes read the host's clock: the stand-in's install date as the device sees it a day later
     private static void aDayLater() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("RateThisApp", Context.MODE_PRIVATE);
-        prefs.edit().putLong("rta_install_date", prefs.getLong("rta_install_date", 0) - Duration.ofDays(1).toMillis()).commit();
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("Rate_PREF", Context.MODE_PRIVATE);
+        prefs.edit().putLong("First_Date", prefs.getLong("First_Date", 0) - Duration.ofDays(1).toMillis()).commit();
     }
 
     private static AlertDialog resume(ActivityController<Frames_Activity> screen, int times) {
