@@ -14,6 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // Stores the sticker list that FrameListCallback requested, then shows the fetched frames in the grid.
 public class StickerListCallback implements b_2 {
 
@@ -58,8 +61,16 @@ public class StickerListCallback implements b_2 {
     public final void showFrames() {
         PortraitFragment fragment = (PortraitFragment) frameList.store.activity.tabAdapter.fragments.get(0);
         if (fragment.recyclerView != null) {
-            PortraitFragment.frames.clear();
-            PortraitFragment.frames.addAll(fragment.frameRepository.getFrames());
+            // the grid keeps the order it shows and adds only the rows it doesn't show yet
+            List<String> shown = new ArrayList<>();
+            for (FaceData.FaceItem frame : PortraitFragment.frames) {
+                shown.add(frame.imageSource);
+            }
+            for (FaceData.FaceItem frame : fragment.frameRepository.getFrames()) {
+                if (!shown.contains(frame.imageSource)) {
+                    PortraitFragment.frames.add(frame);
+                }
+            }
             fragment.recyclerView.getAdapter().notifyDataSetChanged();
         }
     }

@@ -151,15 +151,26 @@ public class FramesTest {
         assertFalse(server.requests.contains("GET /frames/couple/traditional"));
     }
 
+    // A later start: the grid shows the stored frames in its own order; the frame tapped is the one that opens,
+    // though the lists from the server arrive between the tap and the opening of Select_Face_Activity.
     @Test
     public void tapOnFrameOpensSelectFaceWithThatFrame() {
-        Frames_Activity frames = startFrames(PackageManager.PERMISSION_GRANTED);
+        FaceData data = new FaceData(app);
+        for (int i = 1; i <= 3; i++) {
+            data.getWritableDatabase().execSQL("INSERT INTO Image_Portrait_FRAME (I_URL, I_IMAGE, I_TYPE, I_FLAG) VALUES ('"
+                    + server.base + "/img/frame" + i + ".png', '', 'couple_potarait', '0')");
+        }
+        Frames_Activity frames = openFrames();
+        // PortraitFragment shuffles them; here an order unlike the table's in every run
+        PortraitFragment.frames.sort((one, other) -> other.imageSource.compareTo(one.imageSource));
         RecyclerView grid = frames.findViewById(R.id.recycle_portrait);
-        assertTrue(AppHost.waitFor(() -> grid.getChildCount() == 3 && frameDrawable(grid, 1) != null && frameDrawable(grid, 0) != null));
-        int tapped = pixel(frameDrawable(grid, 1));
-        assertNotEquals(pixel(frameDrawable(grid, 0)), tapped);
+        grid.getAdapter().notifyDataSetChanged();
+        assertTrue(AppHost.waitFor(() -> grid.getChildCount() == 3 && frameDrawable(grid, 0) != null && frameDrawable(grid, 2) != null));
+        int tapped = pixel(frameDrawable(grid, 0));
+        assertNotEquals(pixel(frameDrawable(grid, 2)), tapped);
 
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.relative_main).performClick();
+        answerPermissions(frames, PackageManager.PERMISSION_GRANTED);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.relative_main).performClick();
         ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
         assertEquals("Loading...", shadowOf(loading).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idle();
@@ -168,6 +179,8 @@ public class FramesTest {
         assertEquals(Select_Face_Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("portrait", AppUtils.selectedType);
         assertTrue(PortraitFragment.isShown);
+        assertTrue(AppHost.waitFor(() -> server.requests.contains("GET /frames/Sticker") && new FaceData(app).getItems().size() == 4));
+        shadowOf(Looper.getMainLooper()).idle();
 
         Select_Face_Activity select = Robolectric.buildActivity(Select_Face_Activity.class, next).setup().get();
         assertTrue(AppHost.waitFor(() -> select.img_main_frame.getDrawable() != null));
@@ -177,12 +190,20 @@ public class FramesTest {
     // The app's start as the device runs it: the splash opens the frames screen, which asks for its permissions
     // with code 1; the device answers with the given result for each.
     private Frames_Activity startFrames(int result) {
+        return answerPermissions(openFrames(), result);
+    }
+
+    private Frames_Activity openFrames() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(main).getNextStartedActivity();
         Frames_Activity frames = Robolectric.buildActivity(Frames_Activity.class, next).setup().get();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(frames).getNextStartedActivity().getAction());
         assertEquals(1, shadowOf(frames).getLastRequestedPermission().requestCode);
+        return frames;
+    }
+
+    private Frames_Activity answerPermissions(Frames_Activity frames, int result) {
         String[] asked = shadowOf(frames).getLastRequestedPermission().requestedPermissions;
         assertTrue(Arrays.asList(asked).contains(android.Manifest.permission.CAMERA));
         if (result == PackageManager.PERMISSION_GRANTED) {
