@@ -90,6 +90,8 @@ public class EditorsTest {
         Bitmap jpeg = BitmapFactory.decodeFile(saved.getPath());
         View main = editor.findViewById(R.id.relative_main);
         assertEquals(main.getWidth(), jpeg.getWidth());
+        // the margin beside the picture is the light background the screen shows, not a JPEG's black
+        assertTrue(Color.blue(jpeg.getPixel(0, 0)) > 240);
         int picture = jpeg.getPixel(10, jpeg.getHeight() / 4);
         assertTrue(Math.abs(Color.red(picture) - Color.blue(picture)) < 12);
         int sticker = jpeg.getPixel(jpeg.getWidth() / 2, jpeg.getHeight() / 2);
@@ -144,6 +146,9 @@ public class EditorsTest {
                 }
             }
             assertEquals(overlaid, centre(editor));
+            // the first thumbnail is no overlay: the picture as it was
+            tap(editor, R.id.recyler_overlay, 0, R.id.img_thumb);
+            assertEquals(BROWN, centre(editor));
         }
     }
 
