@@ -2,7 +2,6 @@
 package d.b.b;
 
 public enum k {
-    LOW,
     MEDIUM,
     HIGH,
     IMMEDIATE

@@ -14,10 +14,9 @@ import java.util.List;
 
 public class e_2 extends View {
 
-    /** Wheel type: FLOWER dots grow towards the rim, CIRCLE dots are all the same size. */
+    /** Wheel type: FLOWER dots grow towards the rim. */
     public enum a_2 {
-        FLOWER,
-        CIRCLE
+        FLOWER
     }
 
     private static class Dot {
@@ -38,7 +37,6 @@ public class e_2 extends View {
     private final List<Dot> dots = new ArrayList<>();
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint markerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 wheelType = a_2.FLOWER;
     private int density = 10;
     private int selectedColor = Color.WHITE;
     private float selectedX;
@@ -52,12 +50,6 @@ public class e_2 extends View {
 
     public void setDensity(int density) {
         this.density = Math.max(1, density);
-        buildDots();
-        invalidate();
-    }
-
-    public void setWheelType(a_2 wheelType) {
-        this.wheelType = wheelType;
         buildDots();
         invalidate();
     }
@@ -164,9 +156,7 @@ public class e_2 extends View {
         for (int ring = 0; ring < density; ring++) {
             float radius = ring * step;
             float saturation = density > 1 ? ring / (float) (density - 1) : 0f;
-            float dotRadius = wheelType == a_2.FLOWER
-                    ? step * (0.25f + 0.25f * saturation)
-                    : step * 0.4f;
+            float dotRadius = step * (0.25f + 0.25f * saturation);
             int count = ring == 0 ? 1 : Math.max(1, Math.round((float) (2 * Math.PI * radius / step)));
             for (int i = 0; i < count; i++) {
                 double angle = 2 * Math.PI * i / count;

@@ -24,7 +24,6 @@ public class c_2 {
     }
 
     public c_2 a(e_2.a_2 wheelType) {
-        c.setWheelType(wheelType);
         return this;
     }
 

@@ -79,10 +79,6 @@ public class AdItem {
         this.animate = animated;
     }
 
-    public int getStatus() {
-        return status;
-    }
-
     public void setStatus(int status) {
         this.status = status;
     }

@@ -17,11 +17,7 @@ public class AdUtils {
     public static boolean exitLoaded;
     public static boolean interstitialLoaded;
 
-    // A failed download gives a null bitmap: store an empty image then
     public static String bitmapToString(Bitmap bitmap) {
-        if (bitmap == null) {
-            return "";
-        }
         return AppUtils.encodeBase64(bitmap);
     }
 }

@@ -1,4 +1,3 @@
-// Eraser view of Erase_Activity: shows the bitmap centred and erases it to transparency under the (offset) touch point, with undo/redo/reset.
 package app.editor.util;
 
 import android.graphics.Bitmap;
@@ -16,6 +15,7 @@ import com.ixrebex.traditional.couple.photosuit.editor.Erase_Activity;
 import java.util.ArrayList;
 import java.util.List;
 
+// Eraser view of Erase_Activity: shows the bitmap centred and erases it to transparency under the (offset) touch point, with undo/redo/reset.
 public class EraserView extends View {
     public static final int BASE_RADIUS = 15;
 
@@ -113,13 +113,11 @@ public class EraserView extends View {
     }
 
     public void undo() {
-        if (strokes.isEmpty()) return;
         redoStrokes.add(strokes.remove(strokes.size() - 1));
         rebuild();
     }
 
     public void redo() {
-        if (redoStrokes.isEmpty()) return;
         Stroke stroke = redoStrokes.remove(redoStrokes.size() - 1);
         strokes.add(stroke);
         applyStroke(stroke);

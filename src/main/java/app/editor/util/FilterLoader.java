@@ -1,4 +1,3 @@
-// Builds the preset photo filters for the thumbnail strip: the unfiltered original first, then the presets.
 package app.editor.util;
 
 import android.content.Context;
@@ -11,6 +10,7 @@ import com.zomato.photofilters.imageprocessors.subfilters.SaturationSubfilter;
 import java.util.ArrayList;
 import java.util.List;
 
+// Builds the preset photo filters for the thumbnail strip: the unfiltered original first, then the presets.
 public final class FilterLoader {
 
     public static List<Filter> loadFilters(Context context) {

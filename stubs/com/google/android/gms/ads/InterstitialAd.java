@@ -7,14 +7,12 @@ import android.os.Looper;
 // Plain stand-in for AdMob's InterstitialAd: there is no ad network here, so every load answers on the
 // main looper, after the caller has set its listener, that no ad came (onAdFailedToLoad), and the app goes on.
 public class InterstitialAd {
-    private String adUnitId;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

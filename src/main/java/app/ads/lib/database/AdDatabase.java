@@ -80,7 +80,7 @@ public class AdDatabase extends SQLiteOpenHelper {
     private boolean hasAd(String table, String packageName) {
         SQLiteDatabase database = getWritableDatabase();
         Cursor cursor = database.rawQuery("SELECT _id FROM " + table + " WHERE packageName = ?",
-                new String[]{packageName == null ? "" : packageName});
+                new String[]{packageName});
         boolean found = cursor.getCount() > 0;
         cursor.close();
         return found;

@@ -1,4 +1,3 @@
-// A full-size overlay view holding one sticker bitmap that can be moved, scaled, rotated, deleted and brought to front.
 package app.editor.util.sticker;
 
 import android.content.Context;
@@ -10,6 +9,7 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
+// A full-size overlay view holding one sticker bitmap that can be moved, scaled, rotated, deleted and brought to front.
 public class StickerView extends View {
 
     public interface StickerListener {
@@ -20,35 +20,34 @@ public class StickerView extends View {
         void onBringToFront(StickerView view);
     }
 
-    private static final int MODE_NONE = 0;
-    private static final int MODE_DRAG = 1;
-    private static final int MODE_HANDLE = 2;
-    private static final int MODE_PINCH = 3;
+    public static final int MODE_NONE = 0;
+    public static final int MODE_DRAG = 1;
+    public static final int MODE_HANDLE = 2;
 
     public Bitmap bitmap;
-    public final Matrix matrix = new Matrix();
+    public Matrix matrix = new Matrix();
     public boolean inEdit;
     public StickerListener listener;
     public boolean placed;
 
-    /** Drawn radius of the handles, in pixels (12dp). */
-    public final float handleRadius;
-    /** Touch radius around a handle centre, in pixels (20dp). */
-    public final float touchRadius;
+    // Drawn radius of the handles, in pixels (12dp)
+    public float handleRadius;
+    // Touch radius around a handle centre, in pixels (20dp)
+    public float touchRadius;
 
-    private final Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-    private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint glyphPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    public Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint handlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public Paint glyphPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    private final Matrix savedMatrix = new Matrix();
-    private int mode = MODE_NONE;
-    private float downX;
-    private float downY;
-    private float centerX;
-    private float centerY;
-    private float startDistance;
-    private float startAngle;
+    public Matrix savedMatrix = new Matrix();
+    public int mode = MODE_NONE;
+    public float downX;
+    public float downY;
+    public float centerX;
+    public float centerY;
+    public float startDistance;
+    public float startAngle;
 
     public StickerView(Context context) {
         super(context);
@@ -84,7 +83,7 @@ public class StickerView extends View {
         this.listener = listener;
     }
 
-    /** Corners of the transformed bitmap: top-left, top-right, bottom-right, bottom-left (x, y pairs). */
+    // Corners of the transformed bitmap: top-left, top-right, bottom-right, bottom-left (x, y pairs)
     public float[] getCornerPoints() {
         float w = bitmap == null ? 0 : bitmap.getWidth();
         float h = bitmap == null ? 0 : bitmap.getHeight();
@@ -99,7 +98,7 @@ public class StickerView extends View {
         placeIfReady(w, h);
     }
 
-    private void placeIfReady(int w, int h) {
+    public void placeIfReady(int w, int h) {
         if (placed || bitmap == null || w <= 0 || h <= 0) {
             return;
         }
@@ -149,17 +148,17 @@ public class StickerView extends View {
         canvas.drawLine(p[4] + g, p[5] + g, p[4], p[5] + g, glyphPaint);
     }
 
-    private void drawHandle(Canvas canvas, float x, float y, int color) {
+    public void drawHandle(Canvas canvas, float x, float y, int color) {
         handlePaint.setColor(color);
         canvas.drawCircle(x, y, handleRadius, handlePaint);
         canvas.drawCircle(x, y, handleRadius, framePaint);
     }
 
-    private boolean nearPoint(float x, float y, float px, float py) {
+    public boolean nearPoint(float x, float y, float px, float py) {
         return Math.hypot(x - px, y - py) <= touchRadius;
     }
 
-    private boolean insideBitmap(float x, float y) {
+    public boolean insideBitmap(float x, float y) {
         Matrix inverse = new Matrix();
         if (!matrix.invert(inverse)) {
             return false;
@@ -169,7 +168,7 @@ public class StickerView extends View {
         return pt[0] >= 0 && pt[1] >= 0 && pt[0] <= bitmap.getWidth() && pt[1] <= bitmap.getHeight();
     }
 
-    private void updateCenter() {
+    public void updateCenter() {
         float[] c = {bitmap.getWidth() / 2f, bitmap.getHeight() / 2f};
         matrix.mapPoints(c);
         centerX = c[0];
@@ -223,16 +222,6 @@ public class StickerView extends View {
                 }
                 return false;
             }
-            case MotionEvent.ACTION_POINTER_DOWN: {
-                if ((mode == MODE_DRAG || mode == MODE_PINCH) && event.getPointerCount() >= 2) {
-                    savedMatrix.set(matrix);
-                    updateCenter();
-                    startDistance = pointerDistance(event);
-                    startAngle = angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1));
-                    mode = MODE_PINCH;
-                }
-                return true;
-            }
             case MotionEvent.ACTION_MOVE: {
                 if (mode == MODE_DRAG) {
                     matrix.set(savedMatrix);
@@ -241,20 +230,6 @@ public class StickerView extends View {
                 } else if (mode == MODE_HANDLE) {
                     float distance = (float) Math.hypot(x - centerX, y - centerY);
                     transformAboutCenter(distance, angle(centerX, centerY, x, y));
-                } else if (mode == MODE_PINCH && event.getPointerCount() >= 2) {
-                    transformAboutCenter(pointerDistance(event),
-                            angle(event.getX(0), event.getY(0), event.getX(1), event.getY(1)));
-                }
-                return true;
-            }
-            case MotionEvent.ACTION_POINTER_UP: {
-                if (mode == MODE_PINCH) {
-                    // continue dragging with a finger that stays down
-                    int keep = event.getActionIndex() == 0 ? 1 : 0;
-                    savedMatrix.set(matrix);
-                    downX = event.getX(keep);
-                    downY = event.getY(keep);
-                    mode = MODE_DRAG;
                 }
                 return true;
             }
@@ -267,7 +242,7 @@ public class StickerView extends View {
         }
     }
 
-    private void transformAboutCenter(float distance, float angle) {
+    public void transformAboutCenter(float distance, float angle) {
         if (startDistance <= 0f || distance <= 0f) {
             return;
         }
@@ -278,11 +253,7 @@ public class StickerView extends View {
         invalidate();
     }
 
-    private static float pointerDistance(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-    }
-
-    private static float angle(float fromX, float fromY, float toX, float toY) {
+    public static float angle(float fromX, float fromY, float toX, float toY) {
         return (float) Math.toDegrees(Math.atan2(toY - fromY, toX - fromX));
     }
 }

@@ -408,56 +408,108 @@ public class AdSource extends AppCompatActivity implements AdCallback {
         }
     }
 
-    public static AdDatabase getDatabase(AdSource self) { return self.dbHelper; }
+    public static AdDatabase getDatabase(AdSource self) {
+        return self.dbHelper;
+    }
 
-    public static ArrayList<AdItem> getSplashRecords(AdSource self) { return self.queryAds(); }
+    public static ArrayList<AdItem> getSplashRecords(AdSource self) {
+        return self.queryAds();
+    }
 
-    public static ArrayList<AdItem> getExitRecords(AdSource self) { return self.queryMoreApps(); }
+    public static ArrayList<AdItem> getExitRecords(AdSource self) {
+        return self.queryMoreApps();
+    }
 
-    public static ArrayList<AdItem> getInterstitialRecords(AdSource self) { return self.queryFullScreenAds(); }
+    public static ArrayList<AdItem> getInterstitialRecords(AdSource self) {
+        return self.queryFullScreenAds();
+    }
 
-    public static ArrayList<AdItem> getSplashAds(AdSource self) { return self.adList; }
+    public static ArrayList<AdItem> getSplashAds(AdSource self) {
+        return self.adList;
+    }
 
-    public static ArrayList<AdItem> getExitAds(AdSource self) { return self.moreAppList; }
+    public static ArrayList<AdItem> getExitAds(AdSource self) {
+        return self.moreAppList;
+    }
 
-    public static void setSplashAdapter(AdSource self, AdAdapter adapter) { self.adAdapter = adapter; }
+    public static void setSplashAdapter(AdSource self, AdAdapter adapter) {
+        self.adAdapter = adapter;
+    }
 
-    public static void setExitAdapter(AdSource self, ExitAdAdapter adapter) { self.moreAppAdapter = adapter; }
+    public static void setExitAdapter(AdSource self, ExitAdAdapter adapter) {
+        self.moreAppAdapter = adapter;
+    }
 
-    public static void setId(AdSource self, String id) { self.adId = id; }
+    public static void setId(AdSource self, String id) {
+        self.adId = id;
+    }
 
-    public static String getId(AdSource self) { return self.adId; }
+    public static String getId(AdSource self) {
+        return self.adId;
+    }
 
-    public static void setName(AdSource self, String name) { self.adName = name; }
+    public static void setName(AdSource self, String name) {
+        self.adName = name;
+    }
 
-    public static String getName(AdSource self) { return self.adName; }
+    public static String getName(AdSource self) {
+        return self.adName;
+    }
 
-    public static void setIcon(AdSource self, String icon) { self.iconUrl = icon; }
+    public static void setIcon(AdSource self, String icon) {
+        self.iconUrl = icon;
+    }
 
-    public static String getIcon(AdSource self) { return self.iconUrl; }
+    public static String getIcon(AdSource self) {
+        return self.iconUrl;
+    }
 
-    public static void setPackageName(AdSource self, String packageName) { self.packageName = packageName; }
+    public static void setPackageName(AdSource self, String packageName) {
+        self.packageName = packageName;
+    }
 
-    public static String getPackageName(AdSource self) { return self.packageName; }
+    public static String getPackageName(AdSource self) {
+        return self.packageName;
+    }
 
-    public static void setAppLink(AdSource self, String appLink) { self.appLink = appLink; }
+    public static void setAppLink(AdSource self, String appLink) {
+        self.appLink = appLink;
+    }
 
-    public static String getAppLink(AdSource self) { return self.appLink; }
+    public static String getAppLink(AdSource self) {
+        return self.appLink;
+    }
 
-    public static void setBanner(AdSource self, String banner) { self.imageUrl = banner; }
+    public static void setBanner(AdSource self, String banner) {
+        self.imageUrl = banner;
+    }
 
-    public static String getBanner(AdSource self) { return self.imageUrl; }
+    public static String getBanner(AdSource self) {
+        return self.imageUrl;
+    }
 
-    public static void setShortDescription(AdSource self, String shortDescription) { self.shortDescription = shortDescription; }
+    public static void setShortDescription(AdSource self, String shortDescription) {
+        self.shortDescription = shortDescription;
+    }
 
-    public static String getShortDescription(AdSource self) { return self.shortDescription; }
+    public static String getShortDescription(AdSource self) {
+        return self.shortDescription;
+    }
 
-    public static void setAnimated(AdSource self, int animated) { self.animated = animated; }
+    public static void setAnimated(AdSource self, int animated) {
+        self.animated = animated;
+    }
 
-    public static int getAnimated(AdSource self) { return self.animated; }
+    public static int getAnimated(AdSource self) {
+        return self.animated;
+    }
 
-    public static void setStatus(AdSource self, int status) { self.status = status; }
+    public static void setStatus(AdSource self, int status) {
+        self.status = status;
+    }
 
-    public static int getStatus(AdSource self) { return self.status; }
+    public static int getStatus(AdSource self) {
+        return self.status;
+    }
 
 }

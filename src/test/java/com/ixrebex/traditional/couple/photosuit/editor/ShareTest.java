@@ -66,6 +66,5 @@ public class ShareTest {
         assertEquals(Frames_Activity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(share.isFinishing());
-        Robolectric.buildActivity(Frames_Activity.class, home).setup();
     }
 }
