@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.lib.database.AdDatabase;
 import app.ads.model.AdItem;
 import app.ads.util.AdCache;
 import app.ads.util.AdUtils;
@@ -106,6 +107,23 @@ public class HouseAdsTest {
         }
     }
 
+    // the answer comes on the UI thread; the ad images are downloaded and stored off it
+    @Test
+    public void adImagesAreFetchedOffTheUiThread() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        List<Boolean> onUiThread = Collections.synchronizedList(new ArrayList<>());
+        AppUtils.adSource.dbHelper = new AdDatabase(main) {
+            @Override
+            public void insertSplashAd(String id, String packageName, String icon, String name, String appLink,
+                                       String banner, String shortDescription, int animated, String placement) {
+                onUiThread.add(Looper.myLooper() == Looper.getMainLooper());
+                super.insertSplashAd(id, packageName, icon, name, appLink, banner, shortDescription, animated, placement);
+            }
+        };
+        assertTrue(AppHost.waitFor(() -> onUiThread.size() == 3));
+        assertEquals(Arrays.asList(false, false, false), onUiThread);
+    }
+
     @Test
     public void fullScreenAdOnFacesScreenReportsInstallAndCloses() {
         Frames_Activity frames = startApp();
@@ -139,7 +157,7 @@ public class HouseAdsTest {
     // the launcher's splash registers the device; the answer comes before the splash ends
     private static Frames_Activity startApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(AppHost.waitFor(() -> AdUtils.interstitialLoaded));
+        assertTrue(AppHost.waitFor(() -> AppUtils.adSource.queryFullScreenAds().size() == 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         return Robolectric.buildActivity(Frames_Activity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
