@@ -48,7 +48,7 @@ public class FrameViewBinder implements FrameAdapter.ViewHolderBinder {
             RequestBuilder<Drawable> request = Glide.with(activity).load(PortraitFragment.frames.get(position).imageSource);
             request.transition(DrawableTransitionOptions.withCrossFade());
             request.into(holder2.img_frame);
-            Log.e("framelist", PortraitFragment.frames.get(0).imageSource);
+            Log.e("framelist", PortraitFragment.frames.get(position).imageSource);
         }
 
         holder2.relative_main.setOnClickListener(new FrameClickListener(this, position));

@@ -12,7 +12,7 @@ import app.text.TextBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
     private final Erase_Activity activity;
@@ -28,17 +28,17 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         Log.e("TAG", TextBuilder.create("relative height view tree:==>").append(activity.offsetStep).toString());
         Log.e("TAG", "isAlive baaar");
         if (activity.getIntent().hasExtra("cropfile")) {
-            try {
-                activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png")));
-            } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png"))) {
+                activity.bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 e.printStackTrace();
             }
             Log.e("TAG", TextBuilder.create("bitmap height:===>").append(activity.bitmap.getHeight()).toString());
             Log.e("TAG", "bitmap width:===>" + activity.bitmap.getWidth());
         } else {
-            try {
-                activity.bitmap = BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", 0), "profile.png")));
-            } catch (FileNotFoundException e2) {
+            try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", 0), "profile.png"))) {
+                activity.bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
         }

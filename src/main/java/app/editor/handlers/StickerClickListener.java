@@ -1,9 +1,10 @@
 package app.editor.handlers;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import app.editor.util.AppUtils;
 
@@ -21,18 +22,20 @@ public class StickerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-        StrictMode.setThreadPolicy(policy);
         AppUtils.height = this.position;
         if (!adapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
             adapter.activity.addSticker(AppUtils.decodeBase64(adapter.activity.stickerItems.get(AppUtils.height).encodedImage));
             return;
         }
-        // No local copy: the sticker is downloaded on the calling thread
-        try {
-            adapter.activity.addSticker(BitmapFactory.decodeStream((InputStream) new URL(adapter.activity.stickerItems.get(AppUtils.height).imageSource).getContent()));
-        } catch (IOException e) {
-            Log.e("LLLL_ERROR", e.getMessage());
-        }
+        // No local copy: the sticker is downloaded off the UI thread, then added on it
+        new Thread(() -> {
+            try (InputStream in = (InputStream) new URL(adapter.activity.stickerItems.get(position).imageSource).getContent()) {
+                Bitmap sticker = BitmapFactory.decodeStream(in);
+                adapter.activity.runOnUiThread(() -> adapter.activity.addSticker(sticker));
+            } catch (IOException e) {
+                Log.e("LLLL_ERROR", "" + e.getMessage());
+                adapter.activity.runOnUiThread(() -> Toast.makeText(adapter.activity, "Sticker not loaded", Toast.LENGTH_SHORT).show());
+            }
+        }).start();
     }
 }

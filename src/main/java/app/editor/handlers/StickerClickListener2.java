@@ -2,9 +2,9 @@ package app.editor.handlers;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,17 +23,20 @@ public class StickerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
         AppUtils.height = position;
         if (!stickerAdapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
             stickerAdapter.activity.addSticker(AppUtils.decodeBase64(stickerAdapter.activity.stickerItems.get(position).encodedImage));
             return;
         }
-        try {
-            Bitmap stickerBitmap = BitmapFactory.decodeStream((InputStream) new URL(stickerAdapter.activity.stickerItems.get(position).imageSource).getContent());
-            stickerAdapter.activity.addSticker(stickerBitmap);
-        } catch (IOException exception) {
-            Log.e("LLLL_ERROR", exception.getMessage());
-        }
+        // No local copy: the sticker is downloaded off the UI thread, then added on it
+        new Thread(() -> {
+            try (InputStream in = (InputStream) new URL(stickerAdapter.activity.stickerItems.get(position).imageSource).getContent()) {
+                Bitmap stickerBitmap = BitmapFactory.decodeStream(in);
+                stickerAdapter.activity.runOnUiThread(() -> stickerAdapter.activity.addSticker(stickerBitmap));
+            } catch (IOException exception) {
+                Log.e("LLLL_ERROR", "" + exception.getMessage());
+                stickerAdapter.activity.runOnUiThread(() -> Toast.makeText(stickerAdapter.activity, "Sticker not loaded", Toast.LENGTH_SHORT).show());
+            }
+        }).start();
     }
 }

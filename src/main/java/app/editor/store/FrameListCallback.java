@@ -45,18 +45,22 @@ public class FrameListCallback implements b_2 {
                     database.close();
                 }
             }
-            String url = AppUtils.stickerFramesUrl;
-            g.b_2 builder = new g.b_2<>(url);
-            builder.a = k.HIGH;
-            new g<>(builder).a(new StickerListCallback(this));
-            Log.i("LLLLL_DATA", store.helper.getFrames().size() + " ***-*-*");
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        // the sticker list is fetched even when the frame list could not be read
+        String url = AppUtils.stickerFramesUrl;
+        g.b_2 builder = new g.b_2<>(url);
+        builder.a = k.HIGH;
+        new g<>(builder).a(new StickerListCallback(this));
+        Log.i("LLLLL_DATA", store.helper.getFrames().size() + " ***-*-*");
     }
 
     @Override
     public void a(a_2 error) {
-
+        Log.e("LLLL_ERROR", "" + error.getMessage());
+        g.b_2 builder = new g.b_2<>(AppUtils.stickerFramesUrl);
+        builder.a = k.HIGH;
+        new g<>(builder).a(new StickerListCallback(this));
     }
 }

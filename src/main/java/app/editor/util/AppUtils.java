@@ -47,9 +47,9 @@ public class AppUtils {
     public static AdSource adSource;
 
     public static float getMemoryUsageMb() {
-        float maxMemo = Runtime.getRuntime().maxMemory() / 1048576f;
+        float freeMemo = Runtime.getRuntime().freeMemory() / 1048576f;
         float totalMemo = Runtime.getRuntime().totalMemory() / 1048576f;
-        float usedMemo = maxMemo - totalMemo;
+        float usedMemo = totalMemo - freeMemo;
         return usedMemo;
     }
 
@@ -108,7 +108,7 @@ public class AppUtils {
             return true;
         } else {
             Log.d("interent connection", " internet connection");
-            return true;
+            return false;
         }
     }
 

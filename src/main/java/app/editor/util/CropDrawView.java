@@ -178,8 +178,9 @@ public class CropDrawView extends ImageView {
             if (CropDrawView.this.zoom > CropDrawView.this.maxZoom) {
                 CropDrawView.this.zoom = CropDrawView.this.maxZoom;
                 scaleFactor = CropDrawView.this.maxZoom / prevZoom;
-            } else {
-                float minimum = CropDrawView.this.minZoom;
+            } else if (CropDrawView.this.zoom < CropDrawView.this.minZoom) {
+                CropDrawView.this.zoom = CropDrawView.this.minZoom;
+                scaleFactor = CropDrawView.this.minZoom / prevZoom;
             }
             if (CropDrawView.this.imageWidth * CropDrawView.this.zoom <= ((float) CropDrawView.this.viewWidth) || CropDrawView.this.imageHeight * CropDrawView.this.zoom <= ((float) CropDrawView.this.viewHeight)) {
                 CropDrawView.this.imageMatrix.postScale(scaleFactor, scaleFactor, (float) (CropDrawView.this.viewWidth / 2), (float) (CropDrawView.this.viewHeight / 2));

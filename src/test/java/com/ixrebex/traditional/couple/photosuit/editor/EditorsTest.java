@@ -183,6 +183,19 @@ public class EditorsTest {
         }
     }
 
+    // a sticker with no stored image is downloaded off the UI thread: the tap returns at once, the sticker follows
+    @Test
+    public void remoteStickerIsDownloadedOffTheUiThread() {
+        for (String type : new String[]{"portrait", "landscape"}) {
+            Activity editor = open(type);
+            click(editor, R.id.btn_sticker);
+            ((RecyclerView) editor.findViewById(R.id.recyler_sticker)).findViewHolderForAdapterPosition(0)
+                    .itemView.findViewById(R.id.l1).performClick();
+            assertTrue(type, stickers(editor).isEmpty());
+            assertTrue(type, AppHost.waitFor(() -> stickers(editor).size() == 1));
+        }
+    }
+
     @Test
     public void emptyTextIsRefused() {
         for (String type : new String[]{"portrait", "landscape"}) {
@@ -240,8 +253,11 @@ public class EditorsTest {
     }
 
     private static void addSticker(Activity editor, int position) {
+        int count = stickers(editor).size();
         click(editor, R.id.btn_sticker);
         tap(editor, R.id.recyler_sticker, position, R.id.l1);
+        assertTrue(AppHost.waitFor(() -> stickers(editor).size() == count + 1));
+        idle();
     }
 
     private static void click(Activity editor, int id) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.ExifInterface;
@@ -19,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,6 +243,22 @@ public class FacesTest {
         }
     }
 
+    // two fingers pinching in zoom out no further than the photo's fitted size
+    @Test
+    public void pinchInStopsAtTheFittedSize() {
+        AppUtils.firstBitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        CropDrawView view = Robolectric.buildActivity(Free_Crop_Activity.class).setup().get().cropView;
+        float fitted = view.matrixValues[Matrix.MSCALE_X];
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_DOWN, 50));
+        view.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 50, 350));
+        for (int y = 75; y <= 100; y += 25) {
+            view.dispatchTouchEvent(fingers(now, MotionEvent.ACTION_MOVE, y, 400 - y));
+        }
+        assertEquals(1f, view.zoom, 0f);
+        assertEquals(fitted, view.matrixValues[Matrix.MSCALE_X], 0.001f);
+    }
+
     @Test
     public void nextAsksForTheMissingFace() {
         Bitmap face = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
@@ -346,6 +364,22 @@ public class FacesTest {
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    // One finger, or two, at x = 150 and the given heights
+    private static MotionEvent fingers(long downTime, int action, float... ys) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[ys.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[ys.length];
+        for (int i = 0; i < ys.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = 150;
+            coords[i].y = ys[i];
+        }
+        return MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, ys.length, properties, coords,
+                0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 
     // A finger stroke on the eraser that erases round (x, y) of its bitmap

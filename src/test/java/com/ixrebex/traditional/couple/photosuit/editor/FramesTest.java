@@ -137,6 +137,18 @@ public class FramesTest {
         assertTrue(AppHost.waitFor(() -> grid.getAdapter().getItemCount() == 3));
     }
 
+    // a frame list the app can't read, an answer without the list or a failed request, still leads to the stickers
+    @Test
+    public void unreadableFrameListStillLoadsStickers() {
+        for (String url : new String[]{server.clickUrl(), server.base + "/frames/none"}) {
+            AppUtils.portraitFramesUrl = url;
+            server.requests.clear();
+            startFrames(PackageManager.PERMISSION_GRANTED);
+            assertTrue(url, AppHost.waitFor(() -> server.requests.contains("GET /frames/Sticker")));
+        }
+        assertTrue(AppHost.waitFor(() -> new FaceData(app).getItems().size() == 4));
+    }
+
     @Test
     public void deniedPermissionOffersAppSettings() {
         Frames_Activity frames = startFrames(PackageManager.PERMISSION_DENIED);
