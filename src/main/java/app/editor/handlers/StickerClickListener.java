@@ -34,7 +34,7 @@ public class StickerClickListener implements View.OnClickListener {
                 adapter.activity.runOnUiThread(() -> adapter.activity.addSticker(sticker));
             } catch (IOException e) {
                 Log.e("LLLL_ERROR", "" + e.getMessage());
-                adapter.activity.runOnUiThread(() -> Toast.makeText(adapter.activity, "Sticker not loaded", Toast.LENGTH_SHORT).show());
+                adapter.activity.runOnUiThread(() -> Toast.makeText(adapter.activity, "Sticker could not be loaded", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }

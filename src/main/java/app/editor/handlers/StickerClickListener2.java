@@ -35,7 +35,7 @@ public class StickerClickListener2 implements View.OnClickListener {
                 stickerAdapter.activity.runOnUiThread(() -> stickerAdapter.activity.addSticker(stickerBitmap));
             } catch (IOException exception) {
                 Log.e("LLLL_ERROR", "" + exception.getMessage());
-                stickerAdapter.activity.runOnUiThread(() -> Toast.makeText(stickerAdapter.activity, "Sticker not loaded", Toast.LENGTH_SHORT).show());
+                stickerAdapter.activity.runOnUiThread(() -> Toast.makeText(stickerAdapter.activity, "Sticker could not be loaded", Toast.LENGTH_SHORT).show());
             }
         }).start();
     }

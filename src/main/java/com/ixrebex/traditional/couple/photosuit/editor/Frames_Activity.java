@@ -192,7 +192,7 @@ public class Frames_Activity extends AppCompatActivity {
         if (requestCode == 1) {
             int i = 0;
             int length = grantResults.length;
-            int isGranted = 1;
+            int isGranted = length > 0 ? 1 : 0;
             while (i < length) {
                 if (grantResults[i] == -1) {
                     isGranted = 0;
@@ -232,11 +232,12 @@ public class Frames_Activity extends AppCompatActivity {
         super.onResume();
         Log.v("LLLLL_PERMISION","onResume");
         v merlinCore = this.connectivityHelper.a;
+        // bound once, while the screen lives
         if (merlinCore.d_4 == null) {
             merlinCore.d_4 = new v.b_2(merlinCore.a, merlinCore.b, merlinCore.e, merlinCore.c);
+            Intent merlinIntent = new Intent(merlinCore.a, MerlinService.class);
+            merlinCore.a.bindService(merlinIntent, merlinCore.d_4, 1);
         }
-        Intent merlinIntent = new Intent(merlinCore.a, MerlinService.class);
-        merlinCore.a.bindService(merlinIntent, merlinCore.d_4, 1);
         AppUtils.offsetYExtra++;
         if (AppUtils.offsetYExtra%5 == 0){
             RateThisApp.Config builder = new RateThisApp.Config(1, 3);
@@ -246,5 +247,14 @@ public class Frames_Activity extends AppCompatActivity {
             RateThisApp.onCreate(this);
             RateThisApp.showRateDialogIfNeeded(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        v merlinCore = this.connectivityHelper.a;
+        if (merlinCore.d_4 != null) {
+            merlinCore.a.unbindService(merlinCore.d_4);
+        }
+        super.onDestroy();
     }
 }

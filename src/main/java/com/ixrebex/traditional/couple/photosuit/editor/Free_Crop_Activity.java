@@ -105,6 +105,9 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+            // no photo to crop: the screen closes
+            finish();
+            return;
         }
 
 
@@ -122,8 +125,8 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
         // Enlarge a small image step by step until it nearly fills the screen
         if (imageWidth < maxWidth && imageHeight < maxHeight) {
             while (imageWidth < maxWidth - 20 && imageHeight < maxHeight) {
-                imageWidth *= 1.1d;
-                imageHeight *= 1.1d;
+                imageWidth = Math.max(imageWidth + 1, (int) (imageWidth * 1.1d));
+                imageHeight = Math.max(imageHeight + 1, (int) (imageHeight * 1.1d));
                 System.out.println(" mImageWidth " + imageWidth + " mImageHeight " + imageHeight);
 
             }
@@ -175,6 +178,7 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
 
         relative_crop.setLayoutParams(par);
 
+        relative_crop.removeAllViews();
         cropView = new CropDrawView(Free_Crop_Activity.this, imageBitmap);
         cropView.setImageBitmap(imageBitmap);
 
@@ -233,6 +237,9 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
         Path mPath = new Path();
 
         for (int i = 0; i < CropDrawView.points.size(); i++) {
+            if (i == 0) {
+                mPath.moveTo(CropDrawView.points.get(i).x, CropDrawView.points.get(i).y);
+            }
             mPath.lineTo(CropDrawView.points.get(i).x, CropDrawView.points.get(i).y);
         }
 

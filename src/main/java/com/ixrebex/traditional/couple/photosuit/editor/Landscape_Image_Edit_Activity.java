@@ -70,7 +70,6 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.utils.ThumbnailCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -275,6 +274,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
                     interstitialAd.setAdListener(new SaveShareTaskCallback(this, progressDialog, file, imageName));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
                 }
                 return;
 
@@ -471,9 +471,9 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
                 File outputFile = new File(getFilesDir(), fileName);
                 Text_frame_layout.setDrawingCacheEnabled(true);
                 Text_frame_layout.layout(0, 0, Text_frame_layout.getMeasuredWidth(), Text_frame_layout.getMeasuredHeight());
-                try {
-                    Text_frame_layout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-                } catch (FileNotFoundException e) {
+                try (FileOutputStream out = new FileOutputStream(outputFile)) {
+                    Text_frame_layout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 Bitmap stickerBitmap = BitmapFactory.decodeFile(outputFile.getAbsolutePath());
@@ -515,6 +515,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
         resetFilterValues();
 
         stickerManager = new FaceData(this);
+        stickerViews.clear();
 
         originalBitmap = AppUtils.fifthBitmap;
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -634,7 +635,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
     @Override
     public void onFilterSelected(Filter filter) {
         main_image.setImageBitmap(filter.processFilter(
-                Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640, false)));
+                Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640 * AppUtils.fifthBitmap.getHeight() / AppUtils.fifthBitmap.getWidth(), false)));
     }
 
     public void applyOverlay(int chosenIndex) {
@@ -665,9 +666,9 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
                 paint.setXfermode(new PorterDuffXfermode(Landscape_Image_Edit_Activity.overlayBlendMode));
 
                 if (sourceBitmap.getHeight() > sourceBitmap.getWidth()) {
-                    transformMatrix.postScale(sourceBitmap.getHeight() / 300, sourceBitmap.getHeight() / 300);
+                    transformMatrix.postScale(sourceBitmap.getHeight() / 300f, sourceBitmap.getHeight() / 300f);
                 } else {
-                    transformMatrix.postScale(sourceBitmap.getWidth() / 300, sourceBitmap.getWidth() / 300);
+                    transformMatrix.postScale(sourceBitmap.getWidth() / 300f, sourceBitmap.getWidth() / 300f);
                 }
 
                 canvas.drawBitmap(overlayBitmap, Landscape_Image_Edit_Activity.transformMatrix, paint);

@@ -71,7 +71,6 @@ import com.zomato.photofilters.imageprocessors.Filter;
 import com.zomato.photofilters.utils.ThumbnailCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -234,6 +233,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
                     interstitialAd.setAdListener(new SaveCallback(this, pro, file, photoFileName));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -475,7 +475,8 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
                     try {
                         Text_1_os = new FileOutputStream(Text_1_file);
                         Text_frame_layout.getDrawingCache(true).compress(Bitmap.CompressFormat.PNG, 100, Text_1_os);
-                    } catch (FileNotFoundException e) {
+                        Text_1_os.close();
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
 
@@ -580,6 +581,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         resetAdjustments();
 
         stickerRepository = new FaceData(this);
+        stickerViews.clear();
 
         originalBitmap = AppUtils.fifthBitmap;
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -712,7 +714,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
     @Override
     public void onFilterSelected(Filter filter) {
-        main_image.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640, false)));
+        main_image.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640 * AppUtils.fifthBitmap.getHeight() / AppUtils.fifthBitmap.getWidth(), false)));
     }
 
     /* Start Adjustments */
@@ -736,9 +738,9 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(blendMode));
                 if (mainBitmap.getHeight() > mainBitmap.getWidth()) {
-                    overlayMatrix.postScale(mainBitmap.getHeight() / 300, mainBitmap.getHeight() / 300);
+                    overlayMatrix.postScale(mainBitmap.getHeight() / 300f, mainBitmap.getHeight() / 300f);
                 } else {
-                    overlayMatrix.postScale(mainBitmap.getWidth() / 300, mainBitmap.getWidth() / 300);
+                    overlayMatrix.postScale(mainBitmap.getWidth() / 300f, mainBitmap.getWidth() / 300f);
                 }
                 canvas.drawBitmap(overlayBitmap, overlayMatrix, paint);
             } catch (Exception e2) {

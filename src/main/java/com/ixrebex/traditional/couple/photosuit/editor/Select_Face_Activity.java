@@ -189,7 +189,8 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
                     AppUtils.startActivityAndFinish(activity, Free_Crop_Activity.class);
                     System.gc();
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Toast.makeText(activity, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -369,6 +370,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
             ImageView imageView = (ImageView) v;
             switch (event.getAction() & 255) {
                 case 0:
+                    leftMatrix.set(AppUtils.matrix1);
                     downPoint.set(event.getX(), event.getY());
                     touchMode = 1;
                     touchPoints = null;
@@ -438,6 +440,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
             ImageView imageView = (ImageView) v;
             switch (event.getAction() & 255) {
                 case 0:
+                    rightMatrix.set(AppUtils.matrix2);
                     downPoint.set(event.getX(), event.getY());
                     touchMode = 1;
                     touchPoints = null;

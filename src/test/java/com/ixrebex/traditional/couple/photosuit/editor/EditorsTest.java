@@ -3,6 +3,7 @@ package com.ixrebex.traditional.couple.photosuit.editor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -107,6 +109,9 @@ public class EditorsTest {
             tap(editor, R.id.recyler_filter, 4, 0);
             int grey = centre(editor);
             assertEquals(Color.red(grey), Color.blue(grey));
+            // the filtered picture keeps the 300x400 picture's shape
+            Bitmap filtered = shown(editor);
+            assertEquals(type, 4 / 3f, filtered.getHeight() / (float) filtered.getWidth(), 0.01f);
             assertEquals(View.VISIBLE, editor.findViewById(R.id.linear_edit_filter).getVisibility());
             tap(editor, R.id.recyler_filter, 0, 0);
             assertEquals(BROWN, centre(editor));
@@ -150,6 +155,27 @@ public class EditorsTest {
             tap(editor, R.id.recyler_overlay, 0, R.id.img_thumb);
             assertEquals(BROWN, centre(editor));
         }
+    }
+
+    // the overlay is scaled to the picture, also to one smaller than the overlay's 300 px
+    @Test
+    public void overlayCoversASmallPicture() {
+        Activity editor = open("portrait", 200, 250);
+        click(editor, R.id.btn_overlay);
+        tap(editor, R.id.recyler_overlay, 1, R.id.img_thumb);
+        assertNotEquals(BROWN, centre(editor));
+    }
+
+    // a save that can't write its file says so and stays on the editor
+    @Test
+    public void landscapeSaveThatFailsIsTold() throws Exception {
+        Activity editor = open("landscape");
+        // a file where the pictures' folder goes
+        assertTrue(new File(Environment.getExternalStorageDirectory(), editor.getString(R.string.app_name)).createNewFile());
+        click(editor, R.id.btn_save);
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
@@ -216,7 +242,11 @@ public class EditorsTest {
 
     // Starts an editor as Select_Face_Activity's Next does: the composed picture in fifthBitmap, the frame's type
     private Activity open(String type) {
-        Bitmap picture = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        return open(type, 300, 400);
+    }
+
+    private Activity open(String type, int width, int height) {
+        Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(BROWN);
         AppUtils.fifthBitmap = picture;
         AppUtils.selectedType = type;
@@ -292,8 +322,12 @@ public class EditorsTest {
     }
 
     private static int centre(Activity editor) {
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.image)).getDrawable()).getBitmap();
+        Bitmap shown = shown(editor);
         return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+    }
+
+    private static Bitmap shown(Activity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.image)).getDrawable()).getBitmap();
     }
 
     // the panels' expand/collapse animations and the ads' "Loading..." answers run on the main looper

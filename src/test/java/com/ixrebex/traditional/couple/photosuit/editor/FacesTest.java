@@ -24,6 +24,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -114,6 +115,7 @@ public class FacesTest {
                 choose(startFaces(), R.id.btn_left_face, false, ExifInterface.ORIENTATION_NORMAL)).setup().get();
         crop.relative_free_crop.performClick();
         assertEquals(View.GONE, crop.relative_free_crop.getVisibility());
+        assertEquals(1, crop.relative_crop.getChildCount());
 
         CropDrawView view = crop.cropView;
         touch(view, MotionEvent.ACTION_DOWN, 100, 100);
@@ -131,6 +133,7 @@ public class FacesTest {
         assertEquals(width, crop.imageBitmap.getHeight());
         assertEquals(height, crop.relative_crop.getLayoutParams().width);
         assertEquals(0, CropDrawView.points.size());
+        assertEquals(1, crop.relative_crop.getChildCount());
         drawLoop(crop.cropView, 70, 150, 50);
         assertFalse(crop.cropView.collecting);
         crop.btn_reset.performClick();
@@ -241,6 +244,44 @@ public class FacesTest {
         for (int[] corner : new int[][]{{10, 10}, {290, 10}, {10, 390}, {290, 390}}) {
             assertEquals(0, Color.alpha(face.getPixel(corner[0], corner[1])));
         }
+
+        // an outline left open is closed on itself, not through the photo's top left corner
+        crop.btn_reset.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(crop.cropView, MotionEvent.ACTION_DOWN, 200, 150);
+        touch(crop.cropView, MotionEvent.ACTION_MOVE, 250, 200);
+        touch(crop.cropView, MotionEvent.ACTION_UP, 200, 250);
+        crop.btn_next.performClick();
+        assertEquals(0, Color.alpha(AppUtils.secondBitmap.getPixel(100, 100)));
+    }
+
+    // with no photo to crop the screen closes instead of hanging
+    @Test
+    public void cropWithoutAPhotoCloses() {
+        assertTrue(Robolectric.buildActivity(Free_Crop_Activity.class).create().get().isFinishing());
+    }
+
+    // faces placed before keep their places when the screen opens again and they are tapped
+    @Test
+    public void placedFacesStayWhenTapped() {
+        AppUtils.thirdBitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        AppUtils.fourthBitmap = AppUtils.thirdBitmap;
+        AppUtils.matrix1 = new Matrix();
+        AppUtils.matrix1.setTranslate(30, 20);
+        AppUtils.matrix2 = new Matrix();
+        AppUtils.matrix2.setTranslate(60, 10);
+        AppUtils.hasCropped = true;
+        AppUtils.hasChanged = true;
+        Matrix left = new Matrix(AppUtils.matrix1), right = new Matrix(AppUtils.matrix2);
+        Select_Face_Activity faces = facesScreen();
+        for (ImageView face : new ImageView[]{faces.img_left_face, faces.img_right_face}) {
+            touch(face, MotionEvent.ACTION_DOWN, 10, 10);
+            touch(face, MotionEvent.ACTION_UP, 10, 10);
+        }
+        assertEquals(left, faces.img_left_face.getImageMatrix());
+        assertEquals(right, faces.img_right_face.getImageMatrix());
+        assertEquals(left, AppUtils.matrix1);
+        assertEquals(right, AppUtils.matrix2);
     }
 
     // two fingers pinching in zoom out no further than the photo's fitted size

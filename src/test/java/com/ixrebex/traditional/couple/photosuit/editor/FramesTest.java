@@ -149,6 +149,13 @@ public class FramesTest {
         assertTrue(AppHost.waitFor(() -> new FaceData(app).getItems().size() == 4));
     }
 
+    // the connectivity watch is bound once while the screen lives, and released with it
+    @Test
+    public void connectivityWatchIsReleasedWithTheScreen() {
+        Robolectric.buildActivity(Frames_Activity.class).setup().pause().resume().pause().stop().destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+    }
+
     @Test
     public void deniedPermissionOffersAppSettings() {
         Frames_Activity frames = startFrames(PackageManager.PERMISSION_DENIED);
