@@ -252,6 +252,7 @@ public class FacesTest {
         touch(crop.cropView, MotionEvent.ACTION_MOVE, 250, 200);
         touch(crop.cropView, MotionEvent.ACTION_UP, 200, 250);
         crop.btn_next.performClick();
+        assertTrue(Color.alpha(AppUtils.secondBitmap.getPixel(215, 200)) > 0);
         assertEquals(0, Color.alpha(AppUtils.secondBitmap.getPixel(100, 100)));
     }
 
