@@ -120,7 +120,8 @@ public class HouseAdsTest {
                 super.insertSplashAd(id, packageName, icon, name, appLink, banner, shortDescription, animated, placement);
             }
         };
-        assertTrue(AppHost.waitFor(() -> onUiThread.size() == 3));
+        // the whole answer is stored before the test ends, so none of its work runs on into the next test
+        assertTrue(AppHost.waitFor(() -> AppUtils.adSource.queryFullScreenAds().size() == 2));
         assertEquals(Arrays.asList(false, false, false), onUiThread);
     }
 
