@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.Q;
 
 import butterknife.ButterKnife;
 
@@ -20,6 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.CircleSpaceListener;
 import app.editor.handlers.EraseOffsetListener;
@@ -95,7 +95,7 @@ public class Erase_Activity extends AppCompatActivity implements View.OnClickLis
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Erase_Activity));
 

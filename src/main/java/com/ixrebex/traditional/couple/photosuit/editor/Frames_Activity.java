@@ -21,7 +21,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
-import b.t.Q;
 
 import butterknife.ButterKnife;
 
@@ -31,6 +30,7 @@ import com.novoda.merlin.MerlinService;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import d.i.a.E;
 import d.i.a.G;
@@ -149,7 +149,7 @@ public class Frames_Activity extends AppCompatActivity {
             AppUtils.adSource.showAdDialog();
             AppUtils.adShown = true;
         }
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
         View view_adview = findViewById(R.id.lay_adview);
         adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);

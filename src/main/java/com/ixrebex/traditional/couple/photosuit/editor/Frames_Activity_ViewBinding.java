@@ -5,15 +5,14 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-
-import c.a.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
 
 public class Frames_Activity_ViewBinding implements Unbinder {
     public Frames_Activity_ViewBinding(Frames_Activity target, View source) {
-        target.tablayout_frame = a_2.a(source, R.id.tabLayout_frame, "field 'tablayout_frame'", TabLayout.class);
-        target.viewPager_frame = a_2.a(source, R.id.viewPager_frame, "field 'viewPager_frame'", ViewPager.class);
+        target.tablayout_frame = Utils.findRequiredViewAsType(source, R.id.tabLayout_frame, "field 'tablayout_frame'", TabLayout.class);
+        target.viewPager_frame = Utils.findRequiredViewAsType(source, R.id.viewPager_frame, "field 'viewPager_frame'", ViewPager.class);
     }
 
     @Override

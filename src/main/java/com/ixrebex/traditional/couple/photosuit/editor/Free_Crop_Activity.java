@@ -20,7 +20,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.Q;
 
 import butterknife.ButterKnife;
 
@@ -28,6 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.ResumeDialogListener;
 import app.editor.util.AppUtils;
@@ -74,7 +74,7 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
         mAdView.loadAd(adRequest);
 
 
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
 
         _interstitialAd = new InterstitialAd(Free_Crop_Activity.this);
         _interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_FreeCrop_Activity));

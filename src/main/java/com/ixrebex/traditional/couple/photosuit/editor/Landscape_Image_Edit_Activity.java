@@ -35,7 +35,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.t.Q;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -45,6 +44,7 @@ import com.ixrebex.traditional.couple.photosuit.editor.Universal.Round_Corner_Im
 import d.e.a.a.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.EmptyDialogClickListener;
 import app.editor.handlers.ColorPickListener;
@@ -497,7 +497,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
         setContentView(R.layout.landscape_image_edit_activity);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
         AppUtils.initAds(this);

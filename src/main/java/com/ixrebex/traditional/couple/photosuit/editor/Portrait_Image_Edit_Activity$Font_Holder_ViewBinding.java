@@ -5,13 +5,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import c.a.a_2;
+import butterknife.internal.Utils;
 
 public class Portrait_Image_Edit_Activity$Font_Holder_ViewBinding implements Unbinder {
     public Portrait_Image_Edit_Activity$Font_Holder_ViewBinding(Portrait_Image_Edit_Activity.Font_Holder font_Holder, View view) {
-        font_Holder.text_font_style = a_2.a(view, R.id.text_font_style, "field 'text_font_style'", TextView.class);
-        font_Holder.relative_back = a_2.a(view, R.id.relative_back, "field 'relative_back'", RelativeLayout.class);
+        font_Holder.text_font_style = Utils.findRequiredViewAsType(view, R.id.text_font_style, "field 'text_font_style'", TextView.class);
+        font_Holder.relative_back = Utils.findRequiredViewAsType(view, R.id.relative_back, "field 'relative_back'", RelativeLayout.class);
     }
 
     @Override

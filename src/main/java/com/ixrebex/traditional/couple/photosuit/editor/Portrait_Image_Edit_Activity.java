@@ -36,8 +36,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.Q;
-
 import butterknife.ButterKnife;
 
 import com.ixrebex.traditional.couple.photosuit.editor.Universal.Round_Corner_Image_View;
@@ -46,6 +44,7 @@ import d.e.a.a.b_2;
 import d.e.a.a.c_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import app.editor.handlers.EmptyMediaScanListener;
 import app.editor.handlers.SaveCallback;
@@ -565,7 +564,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.portrait_image_edit_activity);
 
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_Portrait_ImageEdit_Activity));
 

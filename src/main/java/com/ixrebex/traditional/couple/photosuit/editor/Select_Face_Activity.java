@@ -32,8 +32,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import b.t.Q;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -42,6 +40,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.kobakei.ratethisapp.RateThisApp;
 import com.ixrebex.traditional.couple.photosuit.editor.Fragments.Landscape_Fragment;
 
@@ -276,7 +275,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
             setContentView(R.layout.landscape_face_select_acivity);
         }
 
-        Q.a(this, getResources().getString(R.string.admob_App_ID));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_App_ID));
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_ID_SelectFace_Activity));
 

@@ -5,15 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-
-import c.a.a_2;
+import butterknife.internal.Utils;
 
 import com.ixrebex.traditional.couple.photosuit.editor.R;
 
 public class Landscape_Fragment$FrameViewHolder_ViewBinding implements Unbinder {
     public Landscape_Fragment$FrameViewHolder_ViewBinding(Landscape_Fragment.FrameViewHolder target, View view) {
-        target.img_frame = a_2.a(view, R.id.img_frame, "field 'img_frame'", ImageView.class);
-        target.relative_main = a_2.a(view, R.id.relative_main, "field 'relative_main'", RelativeLayout.class);
+        target.img_frame = Utils.findRequiredViewAsType(view, R.id.img_frame, "field 'img_frame'", ImageView.class);
+        target.relative_main = Utils.findRequiredViewAsType(view, R.id.relative_main, "field 'relative_main'", RelativeLayout.class);
     }
 
     @Override
