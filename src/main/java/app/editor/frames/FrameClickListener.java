@@ -23,7 +23,7 @@ public class FrameClickListener extends AdListener implements View.OnClickListen
     @Override
     public void onClick(View view) {
         AppUtils.selectedType = binder.frameType;
-        AppUtils.offsetY = position;
+        AppUtils.selectedFrameIndex = position;
         PortraitFragment.isShown = true;
 
         progressDialog = new ProgressDialog(binder.fragment.getActivity());

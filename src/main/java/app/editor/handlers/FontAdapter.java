@@ -13,8 +13,6 @@ import app.editor.util.FrameAdapter;
 
 import java.util.List;
 
-import app.text.TextBuilder;
-
 public class FontAdapter implements FrameAdapter.ViewHolderBinder {
     final Portrait_Image_Edit_Activity activity;
 
@@ -28,8 +26,8 @@ public class FontAdapter implements FrameAdapter.ViewHolderBinder {
 
     public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Font_Holder h = (Font_Holder) holder;
-        h.relative_back.setBackgroundColor(AppUtils.cropX == position ? Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorPrimaryDark) : Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorWhite));
-        h.text_font_style.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(activity).get(position)).toString()));
+        h.relative_back.setBackgroundColor(AppUtils.selectedFontIndex == position ? Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorPrimaryDark) : Portrait_Image_Edit_Activity.getActivity(activity).getResources().getColor(R.color.colorWhite));
+        h.text_font_style.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(activity).getAssets(), "all_fonts/" + Portrait_Image_Edit_Activity.getFontNames(activity).get(position)));
         h.relative_back.setOnClickListener(new FontClickListener(this, position));
     }
 }

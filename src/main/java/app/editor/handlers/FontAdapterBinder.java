@@ -33,7 +33,7 @@ public class FontAdapterBinder implements FrameAdapter.ViewHolderBinder {
         RelativeLayout relativeLayout = font_holder.relative_back;
         Resources resources = Landscape_Image_Edit_Activity.getActivity(activity).getResources();
         int colorRes = R.color.colorPrimaryDark;
-        if (AppUtils.cropX != position) {
+        if (AppUtils.selectedFontIndex != position) {
             colorRes = R.color.colorWhite;
         }
         relativeLayout.setBackgroundColor(resources.getColor(colorRes));

@@ -7,8 +7,6 @@ import com.ixrebex.traditional.couple.photosuit.editor.Portrait_Image_Edit_Activ
 
 import app.editor.util.AppUtils;
 
-import app.text.TextBuilder;
-
 public class FontClickListener implements View.OnClickListener {
     private final FontAdapter adapter;
     private final int position;
@@ -19,8 +17,8 @@ public class FontClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AppUtils.cropX = this.position;
-        adapter.activity.Text_txt.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(adapter.activity).getAssets(), TextBuilder.create("all_fonts/").append((String) Portrait_Image_Edit_Activity.getFontNames(adapter.activity).get(this.position)).toString()));
+        AppUtils.selectedFontIndex = this.position;
+        adapter.activity.Text_txt.setTypeface(Typeface.createFromAsset(Portrait_Image_Edit_Activity.getActivity(adapter.activity).getAssets(), "all_fonts/" + Portrait_Image_Edit_Activity.getFontNames(adapter.activity).get(this.position)));
         adapter.activity.recycler_font_list.getAdapter().notifyDataSetChanged();
     }
 }

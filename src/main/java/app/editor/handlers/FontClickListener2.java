@@ -18,7 +18,7 @@ public class FontClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.cropX = position;
+        AppUtils.selectedFontIndex = position;
         Typeface font_type = Typeface.createFromAsset(Landscape_Image_Edit_Activity.getActivity(fontAdapter.activity).getAssets(),
                 "all_fonts/" + Landscape_Image_Edit_Activity.getFontFiles(fontAdapter.activity).get(position));
         fontAdapter.activity.Text_txt.setTypeface(font_type);

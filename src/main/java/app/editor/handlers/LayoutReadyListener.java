@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver;
 
 import com.ixrebex.traditional.couple.photosuit.editor.Erase_Activity;
 
-import app.text.TextBuilder;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -25,7 +23,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
         int sdkInt = Build.VERSION.SDK_INT;
         activity.mainLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         activity.offsetStep = activity.mainLayout.getMeasuredHeight();
-        Log.e("TAG", TextBuilder.create("relative height view tree:==>").append(activity.offsetStep).toString());
+        Log.e("TAG", "relative height view tree:==>" + activity.offsetStep);
         Log.e("TAG", "isAlive baaar");
         if (activity.getIntent().hasExtra("cropfile")) {
             try (FileInputStream in = new FileInputStream(new File(activity.getIntent().getStringExtra("cropfile"), "profile.png"))) {
@@ -33,7 +31,7 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Log.e("TAG", TextBuilder.create("bitmap height:===>").append(activity.bitmap.getHeight()).toString());
+            Log.e("TAG", "bitmap height:===>" + activity.bitmap.getHeight());
             Log.e("TAG", "bitmap width:===>" + activity.bitmap.getWidth());
         } else {
             try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(activity.getApplicationContext()).getDir("imageDir", 0), "profile.png"))) {

@@ -26,7 +26,7 @@ public class OverlayAdapter implements ViewHolderBinder {
     @Override
     public void bindViewHolder(Object viewholder, int position, Object item, List<Object> payloads) {
         Landscape_Image_Edit_Activity.Overlay_Holder holder = (Landscape_Image_Edit_Activity.Overlay_Holder) viewholder;
-        if (position == AppUtils.offsetX) {
+        if (position == AppUtils.selectedOverlayIndex) {
             holder.img_thumb.setBackground(Landscape_Image_Edit_Activity.getActivity(activity).getResources().getDrawable(R.drawable.accent_image_border));
         } else {
             holder.img_thumb.setBackground(null);

@@ -26,7 +26,7 @@ public class OverlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.offsetX = position;
+        AppUtils.selectedOverlayIndex = position;
         if (portrait != null) {
             portrait.applyOverlay(position);
             portrait.recyler_overlay.getAdapter().notifyDataSetChanged();

@@ -29,7 +29,7 @@ public class OverlayTypeAdapter implements ViewHolderBinder {
     @Override
     public void bindViewHolder(Object viewholder, int position, Object item, List<Object> payloads) {
         Landscape_Image_Edit_Activity.Overlay_Type_Holder holder = (Landscape_Image_Edit_Activity.Overlay_Type_Holder) viewholder;
-        if (position == AppUtils.cropY) {
+        if (position == AppUtils.selectedOverlayTypeIndex) {
             holder.txt_type.setBackground(Landscape_Image_Edit_Activity.getActivity(activity).getResources().getDrawable(R.drawable.bg_accent));
         } else {
             holder.txt_type.setBackground(Landscape_Image_Edit_Activity.getActivity(activity).getResources().getDrawable(R.drawable.bg_primary));

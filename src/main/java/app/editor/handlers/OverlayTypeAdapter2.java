@@ -28,7 +28,7 @@ public class OverlayTypeAdapter2 implements FrameAdapter.ViewHolderBinder {
 
     public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Overlay_Type_Holder h = (Overlay_Type_Holder) holder;
-        h.txt_type.setBackground(position == AppUtils.cropY ? Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_accent) : Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_primary));
+        h.txt_type.setBackground(position == AppUtils.selectedOverlayTypeIndex ? Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_accent) : Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.bg_primary));
         h.txt_type.setText((CharSequence) this.items.get(position));
         h.txt_type.setOnClickListener(new OverlayTypeClickListener2(this, position));
     }

@@ -16,9 +16,9 @@ public class OverlayTypeClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Landscape_Image_Edit_Activity.echoString(parent.activity, (String) parent.items.get(position));
-        AppUtils.cropY = position;
-        Landscape_Image_Edit_Activity.overlayBlendMode = Landscape_Image_Edit_Activity.getOverlayMode(parent.activity, AppUtils.cropY);
-        parent.activity.applyOverlay(AppUtils.offsetX);
+        AppUtils.selectedOverlayTypeIndex = position;
+        Landscape_Image_Edit_Activity.overlayBlendMode = Landscape_Image_Edit_Activity.getOverlayMode(parent.activity, AppUtils.selectedOverlayTypeIndex);
+        parent.activity.applyOverlay(AppUtils.selectedOverlayIndex);
         parent.activity.recyler_overlay_type.getAdapter().notifyDataSetChanged();
     }
 }

@@ -17,9 +17,9 @@ public class OverlayTypeClickListener2 implements android.view.View.OnClickListe
 
     public void onClick(View v) {
         Portrait_Image_Edit_Activity.applyOverlayType(this.adapter.activity, (String) this.adapter.items.get(this.position));
-        AppUtils.cropY = this.position;
-        Portrait_Image_Edit_Activity.blendMode = this.adapter.activity.getBlendMode(AppUtils.cropY);
-        this.adapter.activity.applyOverlay(AppUtils.offsetX);
+        AppUtils.selectedOverlayTypeIndex = this.position;
+        Portrait_Image_Edit_Activity.blendMode = this.adapter.activity.getBlendMode(AppUtils.selectedOverlayTypeIndex);
+        this.adapter.activity.applyOverlay(AppUtils.selectedOverlayIndex);
         this.adapter.activity.recyler_overlay_type.getAdapter().notifyDataSetChanged();
     }
 }

@@ -30,7 +30,7 @@ public class StickerAdapter implements FrameAdapter.ViewHolderBinder {
 
     public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Sticker_Holder h = (Sticker_Holder) holder;
-        h.l1.setBackground(position == AppUtils.height ? activity.getResources().getDrawable(R.drawable.accent_image_border) : null);
+        h.l1.setBackground(position == AppUtils.selectedStickerPosition ? activity.getResources().getDrawable(R.drawable.accent_image_border) : null);
         RequestBuilder<Drawable> request;
         if (!activity.stickerItems.get(position).encodedImage.equals("")) {
             request = Glide.with(activity.getApplicationContext()).load(AppUtils.decodeBase64(activity.stickerItems.get(position).encodedImage));

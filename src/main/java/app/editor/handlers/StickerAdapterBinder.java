@@ -29,7 +29,7 @@ public class StickerAdapterBinder implements FrameAdapter.ViewHolderBinder {
         Landscape_Image_Edit_Activity.Sticker_Holder sticker_holder = (Landscape_Image_Edit_Activity.Sticker_Holder) holder;
         RelativeLayout relativeLayout = sticker_holder.l1;
         Drawable drawable = null;
-        if (position == AppUtils.height) {
+        if (position == AppUtils.selectedStickerPosition) {
             drawable = activity.getResources().getDrawable(R.drawable.accent_image_border);
         }
         relativeLayout.setBackground(drawable);

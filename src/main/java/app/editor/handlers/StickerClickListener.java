@@ -22,9 +22,9 @@ public class StickerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        AppUtils.height = this.position;
-        if (!adapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
-            adapter.activity.addSticker(AppUtils.decodeBase64(adapter.activity.stickerItems.get(AppUtils.height).encodedImage));
+        AppUtils.selectedStickerPosition = this.position;
+        if (!adapter.activity.stickerItems.get(AppUtils.selectedStickerPosition).encodedImage.equals("")) {
+            adapter.activity.addSticker(AppUtils.decodeBase64(adapter.activity.stickerItems.get(AppUtils.selectedStickerPosition).encodedImage));
             return;
         }
         // No local copy: the sticker is downloaded off the UI thread, then added on it

@@ -23,8 +23,8 @@ public class StickerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.height = position;
-        if (!stickerAdapter.activity.stickerItems.get(AppUtils.height).encodedImage.equals("")) {
+        AppUtils.selectedStickerPosition = position;
+        if (!stickerAdapter.activity.stickerItems.get(AppUtils.selectedStickerPosition).encodedImage.equals("")) {
             stickerAdapter.activity.addSticker(AppUtils.decodeBase64(stickerAdapter.activity.stickerItems.get(position).encodedImage));
             return;
         }

@@ -33,17 +33,17 @@ public class AppUtils {
     public static Bitmap secondBitmap;
     public static Bitmap thirdBitmap;
     public static Bitmap fourthBitmap;
-    public static Bitmap fifthBitmap;
-    public static int cropY;
-    public static int cropX;
-    public static int offsetX;
-    public static int offsetY;
-    public static int height;
+    public static Bitmap selectedBitmap;
+    public static int selectedOverlayTypeIndex;
+    public static int selectedFontIndex;
+    public static int selectedOverlayIndex;
+    public static int selectedFrameIndex;
+    public static int selectedStickerPosition;
     public static int width;
     public static boolean hasCropped;
     public static boolean hasChanged;
     public static int selectedIndex;
-    public static int offsetYExtra;
+    public static int resumeCount;
     public static AdSource adSource;
 
     public static float getMemoryUsageMb() {
@@ -138,10 +138,10 @@ public class AppUtils {
         secondBitmap = null;
         thirdBitmap = null;
         fourthBitmap = null;
-        fifthBitmap = null;
-        cropX = 0;
-        cropY = 0;
-        offsetX = 0;
+        selectedBitmap = null;
+        selectedFontIndex = 0;
+        selectedOverlayTypeIndex = 0;
+        selectedOverlayIndex = 0;
         selectedIndex = 0;
         selectedType = "";
         imagePath = "";

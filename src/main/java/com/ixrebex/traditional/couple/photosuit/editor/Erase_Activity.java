@@ -127,8 +127,8 @@ public class Erase_Activity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.offsetYExtra++;
-        if (AppUtils.offsetYExtra%5 == 0){
+        AppUtils.resumeCount++;
+        if (AppUtils.resumeCount%5 == 0){
             RateThisApp.Config builder = new RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);
             RateThisApp.init(builder);

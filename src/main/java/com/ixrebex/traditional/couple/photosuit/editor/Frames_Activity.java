@@ -238,8 +238,8 @@ public class Frames_Activity extends AppCompatActivity {
             Intent merlinIntent = new Intent(merlinCore.a, MerlinService.class);
             merlinCore.a.bindService(merlinIntent, merlinCore.d_4, 1);
         }
-        AppUtils.offsetYExtra++;
-        if (AppUtils.offsetYExtra%5 == 0){
+        AppUtils.resumeCount++;
+        if (AppUtils.resumeCount%5 == 0){
             RateThisApp.Config builder = new RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);
             RateThisApp.init(builder);

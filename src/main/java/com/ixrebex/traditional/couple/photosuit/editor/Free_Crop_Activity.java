@@ -158,8 +158,8 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
 
 
 
-        AppUtils.offsetYExtra++;
-        if ((AppUtils.offsetYExtra % 5) == 0) {
+        AppUtils.resumeCount++;
+        if ((AppUtils.resumeCount % 5) == 0) {
             RateThisApp.Config builder = new
                     RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);

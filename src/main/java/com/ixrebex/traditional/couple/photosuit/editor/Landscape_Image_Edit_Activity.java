@@ -404,7 +404,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
                 if (recyler_sticker.getVisibility() == View.GONE) {
                     resetButtonStates();
                     AppUtils.expandWidth(recyler_sticker);
-                    AppUtils.height = -1;
+                    AppUtils.selectedStickerPosition = -1;
                     recyler_sticker.getAdapter().notifyDataSetChanged();
                     btn_sticker.setVisibility(View.GONE);
                     btn_sticker_select.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
         stickerManager = new FaceData(this);
         stickerViews.clear();
 
-        originalBitmap = AppUtils.fifthBitmap;
+        originalBitmap = AppUtils.selectedBitmap;
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         main_image.setImageBitmap(originalBitmap);
@@ -606,8 +606,8 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.offsetYExtra++;
-        if (AppUtils.offsetYExtra % 5 == 0) {
+        AppUtils.resumeCount++;
+        if (AppUtils.resumeCount % 5 == 0) {
             RateThisApp.Config rateConfig = new RateThisApp.Config(1, 3);
             rateConfig.setMessage(R.string.dialog_message);
             RateThisApp.init(rateConfig);
@@ -635,7 +635,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
     @Override
     public void onFilterSelected(Filter filter) {
         main_image.setImageBitmap(filter.processFilter(
-                Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640 * AppUtils.fifthBitmap.getHeight() / AppUtils.fifthBitmap.getWidth(), false)));
+                Bitmap.createScaledBitmap(AppUtils.selectedBitmap, 640, 640 * AppUtils.selectedBitmap.getHeight() / AppUtils.selectedBitmap.getWidth(), false)));
     }
 
     public void applyOverlay(int chosenIndex) {
@@ -643,7 +643,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
         Bitmap resultBitmap = null;
 
         try {
-            Bitmap sourceBitmap = AppUtils.fifthBitmap;
+            Bitmap sourceBitmap = AppUtils.selectedBitmap;
             Bitmap overlayBitmap;
             if (chosenIndex == 0) {
                 overlayBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ol);
@@ -676,7 +676,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
                 if (resultBitmap1 == null) {
-                    main_image.setImageBitmap(AppUtils.fifthBitmap);
+                    main_image.setImageBitmap(AppUtils.selectedBitmap);
                 } else {
                     main_image.setImageBitmap(resultBitmap1);
                 }
@@ -689,7 +689,7 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
 
         if (resultBitmap == null) {
             // if bitmap is null then show original to handle case else it will visible null view.
-            main_image.setImageBitmap(AppUtils.fifthBitmap);
+            main_image.setImageBitmap(AppUtils.selectedBitmap);
         } else {
             main_image.setImageBitmap(resultBitmap);
         }

@@ -140,7 +140,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         return self.activity;
     }
 
-    public static ArrayList getFontNames(Portrait_Image_Edit_Activity self) {
+    public static ArrayList<String> getFontNames(Portrait_Image_Edit_Activity self) {
         return self.fontNames;
     }
 
@@ -335,7 +335,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
                     resetButtonStates();
                     AppUtils.expandHeight(recyler_sticker);
-                    AppUtils.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                    AppUtils.selectedStickerPosition = -1;
                     recyler_sticker.getAdapter().notifyDataSetChanged();
                     btn_sticker.setVisibility(View.GONE);
                     btn_sticker_select.setVisibility(View.VISIBLE);
@@ -582,7 +582,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         stickerRepository = new FaceData(this);
         stickerViews.clear();
 
-        originalBitmap = AppUtils.fifthBitmap;
+        originalBitmap = AppUtils.selectedBitmap;
         workingBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         main_image.setImageBitmap(originalBitmap);
 
@@ -674,10 +674,10 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
     public void onResume() {
         super.onResume();
 
-        AppUtils.offsetYExtra++;
+        AppUtils.resumeCount++;
 
         // every fifth resume shows the rating dialog
-        if (AppUtils.offsetYExtra % 5 == 0) {
+        if (AppUtils.resumeCount % 5 == 0) {
             RateThisApp.Config options = new RateThisApp.Config(1, 3);
             options.setMessage(R.string.dialog_message);
 
@@ -713,7 +713,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
     @Override
     public void onFilterSelected(Filter filter) {
-        main_image.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(AppUtils.fifthBitmap, 640, 640 * AppUtils.fifthBitmap.getHeight() / AppUtils.fifthBitmap.getWidth(), false)));
+        main_image.setImageBitmap(filter.processFilter(Bitmap.createScaledBitmap(AppUtils.selectedBitmap, 640, 640 * AppUtils.selectedBitmap.getHeight() / AppUtils.selectedBitmap.getWidth(), false)));
     }
 
     /* Start Adjustments */
@@ -721,7 +721,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         overlayMatrix.reset();
         Bitmap resultBitmap = null;
         try {
-            Bitmap mainBitmap = AppUtils.fifthBitmap;
+            Bitmap mainBitmap = AppUtils.selectedBitmap;
             Bitmap overlayBitmap = overlayIndex == 0
                     ? BitmapFactory.decodeResource(activity.getResources(), R.drawable.ol)
                     : BitmapFactory.decodeResource(activity.getResources(), overlayResIds.get(overlayIndex));
@@ -745,7 +745,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
             } catch (Exception e2) {
                 e2.printStackTrace();
                 if (blendedBitmap == null) {
-                    main_image.setImageBitmap(AppUtils.fifthBitmap);
+                    main_image.setImageBitmap(AppUtils.selectedBitmap);
                 } else {
                     main_image.setImageBitmap(blendedBitmap);
                 }
@@ -756,7 +756,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
             main_image.setImageBitmap(null);
         }
         if (resultBitmap == null) {
-            main_image.setImageBitmap(AppUtils.fifthBitmap);
+            main_image.setImageBitmap(AppUtils.selectedBitmap);
         } else {
             main_image.setImageBitmap(resultBitmap);
         }

@@ -245,7 +245,7 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
                 } else {
                     relative_main.setDrawingCacheEnabled(true);
                     relative_main.buildDrawingCache(true);
-                    AppUtils.fifthBitmap = Bitmap.createBitmap(relative_main.getDrawingCache());
+                    AppUtils.selectedBitmap = Bitmap.createBitmap(relative_main.getDrawingCache());
                     relative_main.setDrawingCacheEnabled(false);
 
                     final ProgressDialog pDialog = new ProgressDialog(this);
@@ -294,9 +294,9 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
         }
 
         if (Landscape_Fragment.isSelected)
-            frame = Landscape_Fragment.frameItems.get(AppUtils.offsetY);
+            frame = Landscape_Fragment.frameItems.get(AppUtils.selectedFrameIndex);
         else if (PortraitFragment.isShown)
-            frame = PortraitFragment.frames.get(AppUtils.offsetY);
+            frame = PortraitFragment.frames.get(AppUtils.selectedFrameIndex);
 
         RequestBuilder<Drawable> request;
         if (!frame.encodedImage.equals(""))
@@ -518,9 +518,9 @@ public class Select_Face_Activity extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        AppUtils.offsetYExtra++;
+        AppUtils.resumeCount++;
         // Every fifth resume sets up and runs the rating prompt
-        if (AppUtils.offsetYExtra % 5 == 0) {
+        if (AppUtils.resumeCount % 5 == 0) {
             RateThisApp.Config config = new RateThisApp.Config(1, 3);
             config.setMessage(R.string.dialog_message);
             RateThisApp.init(config);

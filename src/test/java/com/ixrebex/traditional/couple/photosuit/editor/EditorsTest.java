@@ -145,7 +145,7 @@ public class EditorsTest {
                 PorterDuff.Mode mode = editor instanceof Portrait_Image_Edit_Activity
                         ? Portrait_Image_Edit_Activity.blendMode : Landscape_Image_Edit_Activity.overlayBlendMode;
                 assertEquals(type, label.toUpperCase(), mode.name());
-                assertEquals(i, AppUtils.cropY);
+                assertEquals(i, AppUtils.selectedOverlayTypeIndex);
                 if (i > 0) {
                     assertNotEquals(type + " " + label, overlaid, centre(editor));
                 }
@@ -240,7 +240,7 @@ public class EditorsTest {
         }
     }
 
-    // Starts an editor as Select_Face_Activity's Next does: the composed picture in fifthBitmap, the frame's type
+    // Starts an editor as Select_Face_Activity's Next does: the composed picture in selectedBitmap, the frame's type
     private Activity open(String type) {
         return open(type, 300, 400);
     }
@@ -248,13 +248,13 @@ public class EditorsTest {
     private Activity open(String type, int width, int height) {
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         picture.eraseColor(BROWN);
-        AppUtils.fifthBitmap = picture;
+        AppUtils.selectedBitmap = picture;
         AppUtils.selectedType = type;
         // what earlier editor sessions leave behind
         Thumbnail_Adapter.s_poss = 0;
         AppUtils.selectedIndex = 0;
-        AppUtils.offsetX = 0;
-        AppUtils.cropY = 0;
+        AppUtils.selectedOverlayIndex = 0;
+        AppUtils.selectedOverlayTypeIndex = 0;
         Portrait_Image_Edit_Activity.stickerViews.clear();
         Landscape_Image_Edit_Activity.stickerViews.clear();
         Portrait_Image_Edit_Activity.currentStickerView = null;

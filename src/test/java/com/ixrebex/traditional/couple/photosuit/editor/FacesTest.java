@@ -51,7 +51,7 @@ import app.editor.util.EraserView;
 import app.editor.util.FaceData;
 import stubserver.StubServer;
 
-// Jobs 4-6: choosing the photos of the two faces, the free crop and the eraser, from the frames screen to the editor.
+// Choosing the photos of the two faces, the free crop and the eraser, from the frames screen to the editor.
 @RunWith(RobolectricTestRunner.class)
 public class FacesTest {
 
@@ -100,7 +100,7 @@ public class FacesTest {
         both.btn_next.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Portrait_Image_Edit_Activity.class.getName(), next(both).getComponent().getClassName());
-        assertEquals(both.relative_main.getWidth(), AppUtils.fifthBitmap.getWidth());
+        assertEquals(both.relative_main.getWidth(), AppUtils.selectedBitmap.getWidth());
 
         both.ic_back.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -313,7 +313,7 @@ public class FacesTest {
             faces.btn_next.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(messages[i], ShadowToast.getTextOfLatestToast());
-            assertTrue(shadowOf(faces).getNextStartedActivity() == null && AppUtils.fifthBitmap == null);
+            assertTrue(shadowOf(faces).getNextStartedActivity() == null && AppUtils.selectedBitmap == null);
         }
     }
 
@@ -335,7 +335,7 @@ public class FacesTest {
     // The faces screen as a frame tap leaves it (for the rules alone)
     private Select_Face_Activity facesScreen() {
         AppUtils.selectedType = "portrait";
-        AppUtils.offsetY = 0;
+        AppUtils.selectedFrameIndex = 0;
         PortraitFragment.isShown = true;
         PortraitFragment.frames = new java.util.ArrayList<>();
         PortraitFragment.frames.add(new FaceData.FaceItem());

@@ -48,7 +48,7 @@ import app.editor.util.AppUtils;
 import app.editor.util.FaceData;
 import stubserver.StubServer;
 
-// Jobs 2 and 3: the frames screen asks for its permissions, loads the frames and stickers from the server into
+// The frames screen asks for its permissions, loads the frames and stickers from the server into
 // SQLite and the Portrait grid (at once when online, when the connection returns otherwise), offers "Go to
 // settings" after a denial, and a tap on a frame opens Select_Face_Activity with that frame.
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +60,11 @@ public class FramesTest {
     @Before
     public void setUp() throws Exception {
         server = AppHost.startServer();
-        // the house ads (job 11) stay out of the way: their dialog counts as shown already
+        // the house ads stay out of the way: their dialog counts as shown already
         AppUtils.adShown = true;
         AppUtils.adLoaded = true;
         AppUtils.selectedType = "";
-        AppUtils.offsetY = 0;
+        AppUtils.selectedFrameIndex = 0;
         PortraitFragment.isShown = false;
         Landscape_Fragment.isSelected = false;
         AppUtils.thirdBitmap = null;

@@ -38,7 +38,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-// Job 11: the house ads, from the splash's device registration to the ads, exit and full-screen dialogs.
+// The house ads, from the splash's device registration to the ads, exit and full-screen dialogs.
 @RunWith(RobolectricTestRunner.class)
 public class HouseAdsTest {
 

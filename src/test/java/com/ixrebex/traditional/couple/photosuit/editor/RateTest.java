@@ -26,13 +26,13 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
-// Job 10: every fifth resume of a screen asks RateThisApp (installed a day, launched three times) for its dialog.
+// Every fifth resume of a screen asks RateThisApp (installed a day, launched three times) for its dialog.
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
 
     @Before
     public void freshRun() {
-        AppUtils.offsetYExtra = 0;
+        AppUtils.resumeCount = 0;
         AppUtils.adShown = true; // the frames screen's house-ads dialog is not part of this
     }
 
