@@ -33,7 +33,7 @@ public class FrameViewBinder implements FrameAdapter.ViewHolderBinder {
     }
 
     @Override
-    public void bindViewHolder(final Object holder, int position, Object p, List<Object> payload) {
+    public void bindViewHolder(final Object holder, int position, Object item, List<Object> payload) {
 
         Landscape_Fragment.FrameViewHolder holder2 = (Landscape_Fragment.FrameViewHolder) holder;
 

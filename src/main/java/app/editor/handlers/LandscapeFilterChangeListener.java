@@ -25,7 +25,7 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
 
     @Override
     public void onBrightnessChanged(int brightness) {
-        activity.selectedOverlayType = brightness;
+        activity.brightnessValue = brightness;
         List<SubFilter> filters = new ArrayList<>();
         filters.add(new BrightnessSubFilter(brightness));
         ImageView imageView = activity.main_image;
@@ -49,7 +49,7 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
 
     @Override
     public void onContrastChanged(float contrast) {
-        activity.filterScaleY = contrast;
+        activity.contrastValue = contrast;
         List<SubFilter> filters = new ArrayList<>();
         filters.add(new ContrastSubFilter(contrast));
         ImageView imageView = activity.main_image;
@@ -73,7 +73,7 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
 
     @Override
     public void onSaturationChanged(float maxValue) {
-        activity.filterScaleX = maxValue;
+        activity.saturationValue = maxValue;
         List<SubFilter> filters = new ArrayList<>();
         filters.add(new SaturationSubfilter(maxValue));
         ImageView imageView = activity.main_image;
@@ -99,9 +99,9 @@ public class LandscapeFilterChangeListener implements EditChangeListener {
     public void onEditFinished() {
         Bitmap workingBitmap = Landscape_Image_Edit_Activity.getOriginalBitmap(activity).copy(Bitmap.Config.ARGB_8888, true);
         List<SubFilter> filters = new ArrayList<>();
-        filters.add(new BrightnessSubFilter(activity.selectedOverlayType));
-        filters.add(new ContrastSubFilter(activity.filterScaleY));
-        filters.add(new SaturationSubfilter(activity.filterScaleX));
+        filters.add(new BrightnessSubFilter(activity.brightnessValue));
+        filters.add(new ContrastSubFilter(activity.contrastValue));
+        filters.add(new SaturationSubfilter(activity.saturationValue));
         if (workingBitmap != null) {
             for (SubFilter filter : filters) {
                 try {

@@ -24,14 +24,14 @@ public class LoadFiltersRunnable implements Runnable {
     public void run() {
         // Rebuild the filter thumbnails from the original bitmap
         ThumbnailsManager.clearThumbs();
-        for (Filter ft : FilterLoader.loadFilters(activity.getApplicationContext())) {
-            ThumbnailItem fl = new ThumbnailItem();
-            fl.image = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
-            fl.filter = ft;
-            ThumbnailsManager.addThumb(fl);
+        for (Filter filter : FilterLoader.loadFilters(activity.getApplicationContext())) {
+            ThumbnailItem thumb = new ThumbnailItem();
+            thumb.image = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
+            thumb.filter = filter;
+            ThumbnailsManager.addThumb(thumb);
         }
-        List<ThumbnailItem> lstItems = ThumbnailsManager.processThumbs(Portrait_Image_Edit_Activity.getActivity(activity));
-        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), lstItems, (ThumbnailCallback) Portrait_Image_Edit_Activity.getActivity(activity));
+        List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(Portrait_Image_Edit_Activity.getActivity(activity));
+        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), thumbs, (ThumbnailCallback) Portrait_Image_Edit_Activity.getActivity(activity));
         activity.recyler_filter.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         AppUtils.expandHeight(activity.relative_filter_container);

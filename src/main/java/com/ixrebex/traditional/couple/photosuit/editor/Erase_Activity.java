@@ -132,7 +132,7 @@ public class Erase_Activity extends AppCompatActivity implements View.OnClickLis
             RateThisApp.Config builder = new RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);
             RateThisApp.init(builder);
-            RateThisApp.setCallback(new ResumeDialogListener((Erase_Activity) activity));
+            RateThisApp.setCallback(new ResumeDialogListener(this));
             RateThisApp.onCreate(this);
             RateThisApp.showRateDialogIfNeeded(this);
         }

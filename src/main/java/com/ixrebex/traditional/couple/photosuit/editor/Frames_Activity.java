@@ -83,8 +83,8 @@ public class Frames_Activity extends AppCompatActivity {
             i++;
         }
         // the selected tab is drawn in the highlight color
-        TabLayout.Tab tab2 = tablayout_frame.getTabAt(position);
-        tab2.setCustomView(null);
+        TabLayout.Tab selectedTab = tablayout_frame.getTabAt(position);
+        selectedTab.setCustomView(null);
         Frames_Activity.FrameTabAdapter adapter = tabAdapter;
         View tabView = LayoutInflater.from(adapter.context).inflate(R.layout.custom_tab, null);
         TextView tabTitle = (TextView) tabView.findViewById(R.id.text1);
@@ -93,7 +93,7 @@ public class Frames_Activity extends AppCompatActivity {
         ImageView tabIcon = (ImageView) tabView.findViewById(R.id.icon);
         tabIcon.setImageResource(adapter.tabIconIds.get(position).intValue());
         tabIcon.setColorFilter(ContextCompat.getColor(adapter.context, R.color.colorPrimaryDarkTP70), PorterDuff.Mode.SRC_ATOP);
-        tab2.setCustomView(tabView);
+        selectedTab.setCustomView(tabView);
     }
 
     public class FrameTabAdapter extends FragmentPagerAdapter {
@@ -243,7 +243,7 @@ public class Frames_Activity extends AppCompatActivity {
             RateThisApp.Config builder = new RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);
             RateThisApp.init(builder);
-            RateThisApp.setCallback(new ResumeDialogListener((Frames_Activity) activity));
+            RateThisApp.setCallback(new ResumeDialogListener(this));
             RateThisApp.onCreate(this);
             RateThisApp.showRateDialogIfNeeded(this);
         }

@@ -160,8 +160,7 @@ public class Free_Crop_Activity extends AppCompatActivity implements View.OnClic
 
         AppUtils.resumeCount++;
         if ((AppUtils.resumeCount % 5) == 0) {
-            RateThisApp.Config builder = new
-                    RateThisApp.Config(1, 3);
+            RateThisApp.Config builder = new RateThisApp.Config(1, 3);
             builder.setMessage(R.string.dialog_message);
             RateThisApp.init(builder);
             RateThisApp.setCallback(new ResumeDialogListener(this));

@@ -107,8 +107,8 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
     public RecyclerView recycler_font_list;
     public String textContent = "";
     public Bitmap originalBitmap, workingBitmap;
-    public float filterScaleX = 1.0f, filterScaleY = 1.0f;
-    public int selectedOverlayType = 0;
+    public float saturationValue = 1.0f, contrastValue = 1.0f;
+    public int brightnessValue = 0;
     public List<Integer> overlayResIds = new ArrayList<>();
 
     static {
@@ -786,9 +786,9 @@ public class Landscape_Image_Edit_Activity extends AppCompatActivity
     }
 
     public void resetFilterValues() {
-        filterScaleX = 1.0f;
-        filterScaleY = 1.0f;
-        selectedOverlayType = 0;
+        saturationValue = 1.0f;
+        contrastValue = 1.0f;
+        brightnessValue = 0;
         seekbar_saturation.setProgress(10);
         seekbar_contrast.setProgress(0);
         seekbar_brightness.setProgress(100);
