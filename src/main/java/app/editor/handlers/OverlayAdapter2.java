@@ -26,7 +26,7 @@ public class OverlayAdapter2 implements FrameAdapter.ViewHolderBinder {
     public void bindViewHolder(Object holder, int position, Object payload, List<Object> payloadList) {
         Overlay_Holder h = (Overlay_Holder) holder;
         h.img_thumb.setBackground(position == AppUtils.selectedOverlayIndex ? Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(R.drawable.accent_image_border) : null);
-        h.img_thumb.setImageDrawable(Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(((Integer) Portrait_Image_Edit_Activity.getOverlayIcons(this.activity).get(position)).intValue()));
+        h.img_thumb.setImageDrawable(Portrait_Image_Edit_Activity.getActivity(this.activity).getResources().getDrawable(Portrait_Image_Edit_Activity.getOverlayIcons(this.activity).get(position)));
         h.img_thumb.setOnClickListener(new OverlayClickListener(this, position));
     }
 }

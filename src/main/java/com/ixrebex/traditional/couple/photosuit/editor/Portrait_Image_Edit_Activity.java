@@ -144,7 +144,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         return self.fontNames;
     }
 
-    public static List getOverlayIcons(Portrait_Image_Edit_Activity self) {
+    public static List<Integer> getOverlayIcons(Portrait_Image_Edit_Activity self) {
         return self.overlayResIds;
     }
 
@@ -596,7 +596,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
 
         stickerItems = stickerRepository.getItems();
         FrameAdapter stickerAdapter = new FrameAdapter<>(stickerItems, R.layout.graphics_sticker);
-        ((FrameAdapter) stickerAdapter).itemBinder = new StickerAdapter(this);
+        stickerAdapter.itemBinder = new StickerAdapter(this);
         recyler_sticker.setAdapter(stickerAdapter);
 
         fontNames.clear();
@@ -607,7 +607,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
             Log.e("LLLLLL", e.getMessage());
         }
         FrameAdapter fontAdapter = new FrameAdapter<>(fontNames, R.layout.graphics_fonts);
-        ((FrameAdapter) fontAdapter).itemBinder = new FontAdapter(this);
+        fontAdapter.itemBinder = new FontAdapter(this);
         recycler_font_list.setAdapter(fontAdapter);
 
         ArrayList arrayList = new ArrayList();
@@ -619,7 +619,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         arrayList.add("Add");
         FrameAdapter typeAdapter = new FrameAdapter<>
                 (arrayList, R.layout.graphics_overlay_type);
-        ((FrameAdapter) typeAdapter).itemBinder = new OverlayTypeAdapter2(this, arrayList);
+        typeAdapter.itemBinder = new OverlayTypeAdapter2(this, arrayList);
         recyler_overlay_type.setAdapter(typeAdapter);
 
         overlayResIds.clear();
@@ -645,7 +645,7 @@ public class Portrait_Image_Edit_Activity extends AppCompatActivity
         overlayResIds.add(R.drawable.ol15);
         FrameAdapter overlayAdapter = new FrameAdapter
                 (overlayResIds, R.layout.graphics_overlay);
-        ((FrameAdapter) overlayAdapter).itemBinder = new OverlayAdapter2(this);
+        overlayAdapter.itemBinder = new OverlayAdapter2(this);
         recyler_overlay.setAdapter(overlayAdapter);
 
 
