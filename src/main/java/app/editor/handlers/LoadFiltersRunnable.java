@@ -25,13 +25,13 @@ public class LoadFiltersRunnable implements Runnable {
         // Rebuild the filter thumbnails from the original bitmap
         ThumbnailsManager.clearThumbs();
         for (Filter filter : FilterLoader.loadFilters(activity.getApplicationContext())) {
-            ThumbnailItem thumb = new ThumbnailItem();
-            thumb.image = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
-            thumb.filter = filter;
-            ThumbnailsManager.addThumb(thumb);
+            ThumbnailItem item = new ThumbnailItem();
+            item.image = Portrait_Image_Edit_Activity.getOriginalBitmap(activity);
+            item.filter = filter;
+            ThumbnailsManager.addThumb(item);
         }
-        List<ThumbnailItem> thumbs = ThumbnailsManager.processThumbs(Portrait_Image_Edit_Activity.getActivity(activity));
-        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), thumbs, (ThumbnailCallback) Portrait_Image_Edit_Activity.getActivity(activity));
+        List<ThumbnailItem> cachedFilters = ThumbnailsManager.processThumbs(Portrait_Image_Edit_Activity.getActivity(activity));
+        Thumbnail_Adapter adapter = new Thumbnail_Adapter(Portrait_Image_Edit_Activity.getActivity(activity), cachedFilters, (ThumbnailCallback) Portrait_Image_Edit_Activity.getActivity(activity));
         activity.recyler_filter.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         AppUtils.expandHeight(activity.relative_filter_container);
